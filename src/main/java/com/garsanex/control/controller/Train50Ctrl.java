@@ -1,0 +1,39 @@
+package com.garsanex.control.controller;
+
+import com.garsanex.control.service.TrainMessageService;
+import com.garsanex.control.util.ControlGlobalConst;
+
+import org.apache.log4j.PropertyConfigurator;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * Entry point for the train 50 message import; arguments are not read.
+ */
+public class Train50Ctrl {
+	
+	
+    public static void main(String[] args) {
+        try {
+        		/* Load log4j */
+			String configFileName = "none";
+			configFileName = System.getProperty("log.configuration",
+					configFileName);
+				// When the property is missing, the default "none" reaches log4j unchanged.
+				PropertyConfigurator.configure(configFileName);
+            ApplicationContext springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
+            TrainMessageService controlService  = (TrainMessageService)springContext.getBean("Train50MessageService");
+			controlService.executeTrain50MessageImporter();
+			return;
+        } catch (Exception e) {
+    		System.out.println("Application Error " + e.getMessage());
+        	e.printStackTrace();
+            // An exception escaping main gives the launcher a non-zero exit status.
+            throw new RuntimeException("Error in process, nothing saved to database,Please contact Control Team", e);
+        }
+    }
+    
+
+	
+
+}

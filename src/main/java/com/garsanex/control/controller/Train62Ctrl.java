@@ -1,0 +1,35 @@
+package com.garsanex.control.controller;
+
+import com.garsanex.control.service.TrainMessageService;
+import com.garsanex.control.util.ControlGlobalConst;
+
+import org.apache.log4j.PropertyConfigurator;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * Entry point for the train 62 message import; arguments are not read.
+ */
+public class Train62Ctrl {
+        public static void main(String[] args) {
+            try {
+                    String configFileName = "none";
+                    configFileName = System.getProperty("log.configuration",
+                                                                                              configFileName);
+                    // There is no "none" check here, so an unset log.configuration sends the
+                    // literal "none" to log4j.
+                    PropertyConfigurator.configure(configFileName);
+                ApplicationContext springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
+                TrainMessageService controlService  = (TrainMessageService)springContext.getBean("Train62MessageService");
+    			controlService.executeTrain62MessageImporter();
+    			return;
+            } catch (Exception e) {
+                System.out.println("Application Error " + e.getMessage());
+                e.printStackTrace();
+                // The exception is kept as the cause so its stack shows in the uncaught-exception
+                // output.
+                throw new RuntimeException("Error in process, nothing saved to database,Please contact Control Team", e);
+            }
+        }
+        
+}
