@@ -1,4 +1,4 @@
-package com.garsanex.control.service.impl;
+package com.garsanex.control.factory.impl;
 
 import com.garsanex.control.factory.TrainMessageFactory;
 import com.garsanex.control.model.DataLogs;
