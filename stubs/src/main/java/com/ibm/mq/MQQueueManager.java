@@ -1,15 +1,26 @@
 // Local stand-in for the IBM MQ class MQQueueManager, keeping queues as folders. The queue manager
-// is the folder <mq.root>/<name>; mq.root defaults to ${java.io.tmpdir}/mq.
+// is the folder <mq.root>/<name>; mq.root is a system property, else the setting of that name in
+// control.properties, else ${java.io.tmpdir}/mq.
 package com.ibm.mq;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 
 public class MQQueueManager {
 
 	private File dir;
 
 	public MQQueueManager(String name) throws MQException {
-		dir = new File(System.getProperty("mq.root", System.getProperty("java.io.tmpdir") + "/mq"), name);
+		Properties settings = new Properties();
+		try (InputStream in = MQQueueManager.class.getClassLoader().getResourceAsStream("control.properties")) {
+			if (in != null) settings.load(in);
+		} catch (IOException e) {
+			throw new MQException(2, 2058, this);	// MQRC_Q_MGR_NAME_ERROR
+		}
+		String root = System.getProperty("mq.root", settings.getProperty("mq.root", System.getProperty("java.io.tmpdir") + "/mq"));
+		dir = new File(root, name);
 	}
 
 	public MQQueue accessQueue(String name, int openOptions) throws MQException {
