@@ -1,16 +1,22 @@
 package com.garsanex.control;
 
 import com.garsanex.control.util.ControlGlobalConst;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Shared fixture: points every setting at this machine (a fresh in-memory stand-in database and
- * a temporary MQ folder per test class) and builds the context the way the controllers do.
+ * a temporary MQ folder per call of freshStandIns) and builds the context the way the controllers
+ * do. SMTP and FTP are real servers on 127.0.0.1, started in the test JVM.
  */
 public abstract class ControlTestSupport {
 
@@ -30,5 +36,25 @@ public abstract class ControlTestSupport {
 
 	protected static JdbcTemplate jdbc(ClassPathXmlApplicationContext ctx) {
 		return new JdbcTemplate((javax.sql.DataSource) ctx.getBean("dataSource"));
+	}
+
+	/** An SMTP server on 127.0.0.1:3025 that the mail settings point at; stop it after the test. */
+	protected static GreenMail smtp() {
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", "3025");
+		GreenMail mail = new GreenMail(new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		mail.start();
+		return mail;
+	}
+
+	/** An FTP server on 127.0.0.1:21 (the port the code connects to) with the settings' user. */
+	protected static FakeFtpServer ftp(UnixFakeFileSystem files) {
+		System.setProperty("ftp.host", "127.0.0.1");
+		FakeFtpServer server = new FakeFtpServer();
+		server.setServerControlPort(21);
+		server.addUserAccount(new UserAccount("control", "control", "/"));
+		server.setFileSystem(files);
+		server.start();
+		return server;
 	}
 }
