@@ -27,13 +27,11 @@ public class NonCMDSuppressHaulageCtrl {
 				}
 				ApplicationContext appCtx = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
 				CarHireEventService controlService=(CarHireEventService) appCtx.getBean("carHireEventService");
-				controlService.executeNonCommandHaulage(new String[]{"AM CEFX 076679 201505"});
+				controlService.executeNonCommandHaulage(args);
 				logger.info(" NonCommandHaulageCtrl Process Completed ....");	
 			} catch (Exception ex) {   
 				logger.error("Application Error", ex);
 				try {			 
-					// Here args only changes the mail subject, adding "(Thru Web)" when any are
-					// given.
 					Util.sendMail("NonCommandHaulageCtrl  Process ERROR"+ ( (args!=null && args.length>0)? "(Thru Web)":""),ex.toString());	
 				}catch (Exception e) {							
 					logger.error("Email Error", e);

@@ -65,5 +65,7 @@ public interface ControlService {
 	 * This method used to find out the all control parameters for the TOL based on the road mark sent in
 	 */
 	public ControlParameters findAllTOLControlParametersByRoad(String road);
+
+	public void executeCarhireDXFileImporter(String file);
 	
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
 
+import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -29,7 +30,7 @@ public class FlatMsgToObj extends Train2ToObj{
 	{
 		super();
 		this.metaFile = metaDataFile;
-		this.flatClass = trainClass;
+		this.flatClass = shippingMessageClass;
 		XPathFactory factory  = XPathFactory.newInstance();
 		// getFlat and setHeaderLevelOneRecords both depend on this XPath instance.
 		xPath = factory.newXPath();
@@ -43,12 +44,12 @@ public class FlatMsgToObj extends Train2ToObj{
 	{
 		try {
 			Class trainClass = Class.forName("com.garsanex.control.model.Train29");
-			FlatMsgToObj train2ToObj = new FlatMsgToObj(new File("/home/user/Documents/workspace/controlpro/properties/train29Copybook.xml"),trainClass);
+			FlatMsgToObj train2ToObj = new FlatMsgToObj(new File(System.getProperty("copybook.train29", "src/main/resources/copybook/train29.xml")),trainClass);
 			String train2s = "#RRDC    0001TRAIN291107221420CMMXAM  /*0001AM  5796221107221355892:AAA 3     BNSF:     AM                            BNSF                          8883456000               2230056000                         +ARMN110090L+CNIS413501E=0001SUM0002$0001EOM";
 
 			train2ToObj.traverseMessage(train2s);
-			ArrayList objects = train2ToObj.objList;
-			objects.size();
+			ArrayList objects = train2ToObj.objFlatList;
+			for (Object o : objects) System.out.println(ReflectionToStringBuilder.toString(o));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -31,6 +31,7 @@ import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
 
+import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -69,11 +70,11 @@ public class Train2ToObj {
 			Class trainClass = Class.forName("com.garsanex.control.model.Train69");
 			Class groupClass = Class.forName("com.garsanex.control.model.TrainException");
 			
-			Train2ToObj train2ToObj = new Train2ToObj(new File("/Users/devuser/Workspace/ControlPro/properties/train69Copybook.xml"), trainClass, groupClass);
+			Train2ToObj train2ToObj = new Train2ToObj(new File(System.getProperty("copybook.train69", "src/main/resources/copybook/train69.xml")), trainClass, groupClass);
 			String message= "#RRDCLCS 5816TRAIN691708240058ME      /*0001O     1708181300ME  NS  192195                        +ADMX016845E+NATX250877L+SHPX201275L+UTLX671065E=0001SUM0004*0002G     1708010001ME  DRRV192195                        +GPLX077981L=0002SUM0001*0003V     1708181200CSXTME  191480                        +CBTX780833L+CGTX064682L+GATX074958L+NBTX784615L=0003SUM0004$0003EOM\u00ef\u00bf\u00bd";
 			train2ToObj.traverseMessage(message);
 			ArrayList trains = train2ToObj.objList;
-				trains.size() ;
+			for (Object t : trains) System.out.println(ReflectionToStringBuilder.toString(t));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

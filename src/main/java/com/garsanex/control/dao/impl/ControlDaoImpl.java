@@ -283,7 +283,7 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 	public List<ControlParameters> findAllControlParametersNew() {
 		DetachedCriteria detachedCriteria = DetachedCriteria
 				.forClass(ControlParameters.class);
-		// The char 'Y' is compared here, while the other flags use the String "Y". The mapped type
+		// The char 'Y' is compared, as for the other Character flags. The mapped type
 		// of extractFromCommand must accept a character.
 		detachedCriteria.add(Restrictions.eq("extractFromCommand", 'Y'));
 		detachedCriteria.addOrder(Order.asc("id.orgRoadmark"));
@@ -544,7 +544,7 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 		List<String> strList = new ArrayList<String>();
 		DetachedCriteria detachedCriteria = DetachedCriteria
 				.forClass(ControlParameters.class);
-		detachedCriteria.add(Restrictions.eq("processTrain69", "Y"));
+		detachedCriteria.add(Restrictions.eq("processTrain69", 'Y'));
 		List<ControlParameters> controlParameters = getHibernateTemplate()
 				.findByCriteria(detachedCriteria);
 		List<ControlParameters> newList = new ArrayList<ControlParameters>();
@@ -580,7 +580,7 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 		List<String> strList = new ArrayList<String>();
 		DetachedCriteria detachedCriteria = DetachedCriteria
 				.forClass(ControlParameters.class);
-		detachedCriteria.add(Restrictions.eq("processTrain62", "Y"));
+		detachedCriteria.add(Restrictions.eq("processTrain62", 'Y'));
 		List<ControlParameters> controlParameters = getHibernateTemplate()
 				.findByCriteria(detachedCriteria);
 		List<ControlParameters> newList = new ArrayList<ControlParameters>();
@@ -611,7 +611,7 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 	public List<ControlParameters> getAllControlParametersOfTrain69Roads() {
 		DetachedCriteria detachedCriteria = DetachedCriteria
 				.forClass(ControlParameters.class);
-		detachedCriteria.add(Restrictions.eq("processTrain69", "Y"));
+		detachedCriteria.add(Restrictions.eq("processTrain69", 'Y'));
 
 		List<ControlParameters> newList = new ArrayList<ControlParameters>();
 
@@ -640,7 +640,7 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 	public List<ControlParameters> getAllControlParametersOfTrain62Roads() {
 		DetachedCriteria detachedCriteria = DetachedCriteria
 				.forClass(ControlParameters.class);
-		detachedCriteria.add(Restrictions.eq("processTrain62", "Y"));
+		detachedCriteria.add(Restrictions.eq("processTrain62", 'Y'));
 		List<ControlParameters> newList = new ArrayList<ControlParameters>();
 
 		Timestamp today = new Timestamp(Calendar.getInstance().getTime()

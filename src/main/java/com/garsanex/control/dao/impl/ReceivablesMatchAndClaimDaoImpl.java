@@ -47,6 +47,8 @@ public class ReceivablesMatchAndClaimDaoImpl extends HibernateDaoSupport impleme
    
     public List<CarHireReceivable> findAllReceivableClaims(String orgRoadMark, String period) {
         List returnList = new ArrayList();
+        // the EDI414 screen passes no period: the window then ends at the current month, as in the new matching logic
+        if (period == null) period = Util.date_to_yyyymm_Str(new Date());
 
         Query queryRCV = getSession().getNamedQuery("findAllReceivablesRCV");
         queryRCV.setParameter("periodFrom", Util.date_to_yyyymm_Int(new Timestamp(Util.addOrReduceYears(Integer.parseInt(period), -3).getTime())));
@@ -222,7 +224,7 @@ public class ReceivablesMatchAndClaimDaoImpl extends HibernateDaoSupport impleme
                     + carHireReceivable.getCarhirePymtId();
 
 
-            List<BigDecimal> list = getSession().createSQLQuery(str).list();
+            List<Number> list = getSession().createSQLQuery(str).list();
             if (list.isEmpty()) {
                 return 0;
             } else {

@@ -69,19 +69,19 @@ public class Train28DaoImpl extends HibernateDaoSupport implements
 		detachedCriteria
 				.add(Restrictions.eq("id.orgRoadmark", train28.getDestSubaddr()));
 		if (train28.getReportType().equals("80")) {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type80", "Y"));
+			detachedCriteria.add(Restrictions.eq("processTrain28Type80", 'Y'));
 		} else if (train28.getReportType().equals("81"))  {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type81", "Y"));			
+			detachedCriteria.add(Restrictions.eq("processTrain28Type81", 'Y'));			
 		} else if (train28.getReportType().equals("82"))  {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type82", "Y"));						
+			detachedCriteria.add(Restrictions.eq("processTrain28Type82", 'Y'));						
 		} else if (train28.getReportType().equals("83"))  {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type83", "Y"));						
+			detachedCriteria.add(Restrictions.eq("processTrain28Type83", 'Y'));						
 		} else if (train28.getReportType().equals("84"))  {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type84", "Y"));						
+			detachedCriteria.add(Restrictions.eq("processTrain28Type84", 'Y'));						
 		} else if (train28.getReportType().equals("85"))  {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type85", "Y"));						
+			detachedCriteria.add(Restrictions.eq("processTrain28Type85", 'Y'));						
 		} else if (train28.getReportType().equals("86"))  {
-			detachedCriteria.add(Restrictions.eq("processTrain28Type86", "Y"));						
+			detachedCriteria.add(Restrictions.eq("processTrain28Type86", 'Y'));						
 		}
 
 		return getHibernateTemplate().findByCriteria(detachedCriteria).size() > 0;

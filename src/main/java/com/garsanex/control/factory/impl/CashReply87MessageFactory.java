@@ -3,6 +3,7 @@ package com.garsanex.control.factory.impl;
 import com.garsanex.control.factory.CashMessageFactory;
 import com.garsanex.control.util.ControlGlobalConst;
 import com.garsanex.control.util.Train2ToObj;
+import com.garsanex.control.util.Util;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,9 +65,10 @@ public class CashReply87MessageFactory extends CashMessageFactory {
 				log.info("File " + f.getName());
 				String todate = ControlGlobalConst.DATE_FORMAT_ddMMyy.format(new Date());
 				
-				// This dated file under cashTrainMsgMoveDir is the one opened below, not the file
-				// just downloaded.
+				// The download is rewritten one message a line into this dated file under
+				// cashTrainMsgMoveDir, which is the one parsed below.
 				String filePath = cashTrainMsgMoveDir + "/" + fileName + "_" + todate + ".txt";
+				Util.correctingTrainMsgFile(fileName, filePath);
 				
 				f = new File(filePath);
 				BufferedReader br;

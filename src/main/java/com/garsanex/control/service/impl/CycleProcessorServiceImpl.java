@@ -1442,6 +1442,8 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 		Character payRailroadTime = null;
 		CarhireCycles cycle;
 		sizeA = cycleses.size();
+		// A new list per road (or equipment), so cycles deleted for an earlier one are not deleted again.
+		toBeDeletedCycles = new ArrayList<CarhireCycles>();
 
 		for (int i = sizeA; i > 0; i--) {
 			cycle = cycleses.get(x);

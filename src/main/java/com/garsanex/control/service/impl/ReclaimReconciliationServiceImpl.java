@@ -65,8 +65,65 @@ public class ReclaimReconciliationServiceImpl implements
 		return controlDao.getAllControlParameters();
 	}
 
+	/**
+	 * The reconciliation of executeReclaimReconciliation, on the rows of the given cars only (each
+	 * car's road and open periods).
+	 */
 	@Override
 	public void executeReclaimReconciliationByEquips(ArrayList<Equip> equipments) throws Exception {
+		log.info("############## ReclaimReconciliation processor by equipment starting ###################");
+		DataLogs dataLog = new DataLogs();
+		dataLog.setDateReceived(new Timestamp(System.currentTimeMillis()));
+		int delCounter = 0;
+		try {
+			for (Equip equip : equipments) {
+				String road = equip.getRoadMark();
+				log.info("road=" + road + " equipInit=" + equip.getEquipInit() + " equipNum=" + equip.getEquipNum());
+				List<BigDecimal> periods = reclaimDao.getperiods(road);
+				if (periods.isEmpty()) {
+					log.info("periods empty");
+					continue;
+				}
+				List<ReclaimReconciliation> reclaimReconciliations = new ArrayList<ReclaimReconciliation>();
+				for (ReclaimReconciliation row : reclaimDao.getReclaimsForReconciliations(road, periods, equip)) {
+					if (equip.getEquipInit().equals(row.getEquipInitial()) && equip.getEquipNum().equals(row.getEquipNum())) {
+						reclaimReconciliations.add(row);
+					}
+				}
+				if (reclaimReconciliations.isEmpty()) {
+					log.info("reclaims zero");
+					continue;
+				}
+				List<ReclaimReconcilitaionLogic> reconcilitaionLogics = executeReclaimReconciliation(reclaimReconciliations);
+				List<CarhireCycles> toBeDeleted = new ArrayList<CarhireCycles>();
+				List<CarhireCycles> newReclaimList = new ArrayList<CarhireCycles>();
+				for (ReclaimReconcilitaionLogic logic : reconcilitaionLogics) {
+					if (logic.isRateDifferent()) {
+						newReclaimList.addAll(logic.getNewCyclces());
+						toBeDeleted.add(logic.getOldReclaim());
+					}
+				}
+				reclaimDao.saveReclaimReconcicliations(toBeDeleted, newReclaimList);
+				delCounter += toBeDeleted.size();
+			}
+			dataLog.setComments("SUCCESSFUL");
+			dataLog.setDataCategory("RECLAIM_RECONCIL");
+			dataLog.setDateLoaded(new Timestamp(System.currentTimeMillis()));
+			dataLog.setRecordsDeleted(delCounter);
+			dataLog.setRecordsUpdated(0);
+			reclaimDao.saveDatalog(dataLog);
+			log.info("################# finished ReclaimReconciliation by equipment ####################");
+		} catch (Exception ex) {
+			log.error(ex.toString(), ex);
+			dataLog.setComments("<font color='red'>ERROR</font>");
+			dataLog.setDataCategory("RECLAIM_RECONCIL");
+			dataLog.setDateLoaded(new Timestamp(System.currentTimeMillis()));
+			dataLog.setRecordsDeleted(Long.valueOf(0));
+			dataLog.setRecordsUpdated(Long.valueOf(0));
+			reclaimDao.saveDatalog(dataLog);
+			Util.sendMail("RECLAIM_RECONCILIATION PROCESS ERROR", ex.toString());
+			throw new RuntimeException("Error in RECLAIM_RECONCILIATION PROCESS, nothing saved to database,Please contact Control Team");
+		}
 	}
 	@Override
 	public void executeReclaimPennySolving() {

@@ -2077,10 +2077,44 @@ public class Train69ServiceImpl implements Train69Service {
 
     @Override
     public void executeTrain69DDCTCycleByCar(ArrayList<Equip> equipments) {
+        executeTrain69DDCTCycle(equipments);
     }
 
     @Override
     public void executeTrain69DDCTCycleCtrl() {
+        executeTrain69DDCTCycle(null);
+    }
+
+    /*
+     * For each active DDCT receipt (an ICR whose DDCT from/to road is a DDCT road) of a Train69 road
+     * in its open service periods, inactivates the events back to the previous DDCT ICH, as the
+     * processor does for a new DDCT receipt. equipments null means every car.
+     */
+    private void executeTrain69DDCTCycle(ArrayList<Equip> equipments) {
+        log.info("Train 69 DDCT Cycle Start ...");
+        List<String> allRoads = controlDao.getAllTrain69Roads();
+        List<String> ddctRoads = controlDao.getAllTrain69DDCTRoads();
+        List<OrgAccountingPeriods> openServicePeriodsList = serviceMonthEventsDao.getOpenServicePeriods();
+        for (OrgAccountingPeriods openServicePeriods : openServicePeriodsList) {
+            if (allRoads == null || !allRoads.contains(openServicePeriods.getId().getOrgRoadmark())) continue;
+            for (CarhireEvent carhireEvent : carhireEventService.findAllCarhireEventsByAccountingPeriod(openServicePeriods)) {
+                if ("ICR".equals(carhireEvent.getEventTypeCd())
+                        && (ddctRoads.contains(carhireEvent.getDdctFrom()) || ddctRoads.contains(carhireEvent.getDdctTo()))
+                        && isListedCar(carhireEvent, equipments)) {
+                    carhireEventService.getInactiveDDCTEventByDateRange(carhireEvent);
+                }
+            }
+        }
+        log.info("Train 69 DDCT Cycle End ...");
+    }
+
+    private boolean isListedCar(CarhireEvent carhireEvent, ArrayList<Equip> equipments) {
+        if (equipments == null) return true;
+        for (Equip equip : equipments) {
+            if (equip.getRoadMark().equals(carhireEvent.getOrgRoadmark()) && equip.getEquipInit().equals(carhireEvent.getEquipInitial())
+                    && equip.getEquipNum().equals(carhireEvent.getEquipNum())) return true;
+        }
+        return false;
     }
 
     @Override
