@@ -1,0 +1,101 @@
+package com.garsanex.control.cycles;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garsanex.control.ControlTestSupport;
+import com.garsanex.control.controller.cycleProcessor.CycleProcessorCalculatorCtrl;
+
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Job 48: hours, miles, the car's rates and the amounts of each cycle; the TTX pay flags; cycles
+ * of zero hours are deleted, on every road of the run.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CycleProcessorCalculatorTest extends ControlTestSupport {
+
+	private static JdbcTemplate db;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		freshStandIns();
+		db = jdbc(context());
+		CycleData.roads(db);
+		CycleData.event(db, 1, "AM", "ABC", "000001", "ICR", "L", "2024-03-01 10:00:00", "11111", "Y", 202403);
+		CycleData.event(db, 2, "AM", "ABC", "000001", "ICH", "L", "2024-03-04 12:30:00", "22222", "Y", 202403);
+		CycleData.event(db, 3, "AM", "TTXX", "000002", "PFP", "L", "2024-03-06 08:00:00", "11111", "Y", 202403);
+		CycleData.event(db, 4, "AM", "TTXX", "000002", "ICH", "L", "2024-03-08 08:00:00", "22222", "Y", 202403);
+	}
+
+	@Test
+	public void a_calculatesTheCyclesOfAllRoads() {
+		CycleData.cycle(db, 1, "AM", "ABC", "000001", 1, 2, "L", "RAILROAD", "2024-03-01 10:00:00", "2024-03-04 12:30:00");
+		CycleData.cycle(db, 2, "AM", "TTXX", "000002", 3, 4, "L", "TTX", "2024-03-06 08:00:00", "2024-03-08 08:00:00");
+		CycleData.cycle(db, 3, "AM", "ABC", "000009", 5, 6, "E", "RAILROAD", "2024-03-10 10:00:00", "2024-03-10 10:30:00");
+		CycleData.cycle(db, 4, "BN", "ABC", "000008", 7, 8, "E", "RAILROAD", "2024-03-10 10:00:00", "2024-03-10 10:30:00");
+		CycleData.cycle(db, 5, "BN", "ABC", "000007", 9, 10, "L", "RAILROAD", "2024-03-11 10:00:00", "2024-03-12 10:00:00");
+
+		CycleProcessorCalculatorCtrl.main(new String[0]);
+
+		// 74 h x 0.5 + 120 mi x 0.2 + 74 h x 0.1
+		assertAmounts(1, 74, 120, 37.0, 24.0, 7.4, 68.4);
+		assertEquals("ABC", cycle(1).get("OWNER_ROADMARK"));
+		assertEquals("A123", cycle(1).get("CAR_TYPE_CD"));
+		// AM does not pay TTX time: only 120 mi x 0.3 stays
+		assertAmounts(2, 48, 120, 0.0, 36.0, 0.0, 36.0);
+		assertEquals("DO NOT PAY TTX TIME", cycle(2).get("RATE_EXPLAIN"));
+		// no UMLER row: no rates; the owner comes from the mark
+		assertAmounts(5, 24, 0, 0.0, 0.0, 0.0, 0.0);
+		assertEquals("ABC", cycle(5).get("OWNER_ROADMARK"));
+		// the zero-hour cycles of both roads are gone, and the run was saved
+		assertEquals(0, count("select count(*) from CARHIRE_CYCLES where CARHIRE_CYCLE_ID in (3, 4)"));
+		assertEquals(1, count("select count(*) from DATA_LOGS where DATA_CATEGORY = 'CYCLE_CAL' and RECORDS_UPDATED = 5 and RECORDS_DELETED = 2"));
+		assertEquals(2, count("select count(*) from CARHIRE_CYCLES_MILEAGE where MILES = 120"));
+	}
+
+	@Test
+	public void b_deletesTheZeroHourCyclesOfEachRoadGiven() {
+		CycleData.cycle(db, 13, "AM", "ABC", "000019", 15, 16, "E", "RAILROAD", "2024-03-15 10:00:00", "2024-03-15 10:30:00");
+		CycleData.cycle(db, 14, "BN", "ABC", "000018", 17, 18, "E", "RAILROAD", "2024-03-15 10:00:00", "2024-03-15 10:30:00");
+
+		CycleProcessorCalculatorCtrl.main(new String[] { "AM", "BN" });
+
+		assertEquals(0, count("select count(*) from CARHIRE_CYCLES where CARHIRE_CYCLE_ID in (13, 14)"));
+		assertEquals(2, count("select count(*) from DATA_LOGS where DATA_CATEGORY = 'CYCLE_CAL' and RECORDS_DELETED = 1"));
+	}
+
+	@Test
+	public void c_processScreenCalculatesOneCar() {
+		CycleData.cycle(db, 21, "AM", "ABC", "000001", 1, 2, "L", "RAILROAD", "2024-03-01 10:00:00", "2024-03-02 10:00:00");
+
+		CycleProcessorCalculatorCtrl.cycleCalculatorProcessForProcessExeScreen(new String[] { "AM ABC 000001 202403" }, Logger.getLogger("screen"));
+
+		assertEquals(24, ((Number) cycle(21).get("TIME_UNITS")).intValue());
+		assertEquals(12.0, ((Number) cycle(21).get("TIME_AMT")).doubleValue(), 0.001);
+	}
+
+	private static void assertAmounts(int id, int hours, int loadedMiles, double time, double mileage, double appurtenance, double total) {
+		Map<String, Object> c = cycle(id);
+		assertEquals(hours, ((Number) c.get("TIME_UNITS")).intValue());
+		assertEquals(loadedMiles, ((Number) c.get("LOADED_MILES")).intValue());
+		assertEquals(time, ((Number) c.get("TIME_AMT")).doubleValue(), 0.001);
+		assertEquals(mileage, ((Number) c.get("MILEAGE_AMT")).doubleValue(), 0.001);
+		assertEquals(appurtenance, ((Number) c.get("APPURTENANCE_AMT")).doubleValue(), 0.001);
+		assertEquals(total, ((Number) c.get("TOTAL_AMT")).doubleValue(), 0.001);
+	}
+
+	private static Map<String, Object> cycle(int id) {
+		return db.queryForMap("select * from CARHIRE_CYCLES where CARHIRE_CYCLE_ID = ?", id);
+	}
+
+	private static int count(String sql) {
+		return db.queryForObject(sql, Integer.class).intValue();
+	}
+}

@@ -1,0 +1,48 @@
+package com.garsanex.control.processors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.garsanex.control.ControlTestSupport;
+import com.garsanex.control.controller.receivable.RevertingTrain28ProcessorCtrl;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+public class RevertingTrain28ProcessorTest extends ControlTestSupport {
+
+	private static ClassPathXmlApplicationContext ctx;
+	private static JdbcTemplate db;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		freshStandIns();
+		ctx = context();
+		db = jdbc(ctx);
+		ProcessorData.customerRoad(db);
+	}
+
+	@AfterClass
+	public static void stop() {
+		ctx.close();
+	}
+
+	@Test
+	public void theCarsEventsAtItsReliefAndLcsTimesGoAndItsMessagesAreUnprocessed() throws Exception {
+		ProcessorData.train28(db, 1, "80", "000001");
+		ProcessorData.train69(db, 1, "TRAIN62", "AM", "2024-03-15 08:00:00", "BNSF", "AM", null, "G");
+		db.update("update TRAIN28 set PROCESSED_DATE = current_timestamp, SWITCH_ROADMARK = 'CSX'");
+		db.update("update TRAIN69 set PROCESSED_DATE = current_timestamp");
+		ProcessorData.event(db, 1, "000001", "ICR", "2024-03-10 08:00:00", "N");
+		ProcessorData.event(db, 2, "000001", "ICH", "2024-03-10 12:00:00", "N");
+		ProcessorData.event(db, 3, "000001", "ICR", "2024-03-15 08:00:30", "N");
+		ProcessorData.event(db, 4, "000001", "ICH", "2024-03-12 08:00:00", "N");
+		RevertingTrain28ProcessorCtrl.main(new String[] { "AM AMX 000001 202403" });
+		assertEquals(4, db.queryForObject("select CARHIRE_EVENT_ID from CARHIRE_EVENTS", Integer.class).intValue());
+		assertNull(db.queryForObject("select PROCESSED_DATE from TRAIN28", Object.class));
+		assertNull(db.queryForObject("select PROCESSED_DATE from TRAIN69", Object.class));
+	}
+}

@@ -1,0 +1,69 @@
+package com.garsanex.control.processors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.garsanex.control.ControlTestSupport;
+import com.garsanex.control.controller.Train69ProcessorCtrl;
+
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+public class Train69ProcessorTest extends ControlTestSupport {
+
+	private static ClassPathXmlApplicationContext ctx;
+	private static JdbcTemplate db;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		freshStandIns();
+		ctx = context();
+		db = jdbc(ctx);
+		ProcessorData.customerRoad(db);
+		db.update("insert into ORG_ACCOUNTING_PERIODS (ORG_ROADMARK, ACCOUNTING_PERIOD, PERIOD_IS_CLOSED) values ('XX', 202403, 'N')");
+	}
+
+	@AfterClass
+	public static void stop() {
+		ctx.close();
+	}
+
+	@Test(timeout = 60000)
+	public void byCarProcessesOnlyTheListedCar() throws Exception {
+		ProcessorData.train69(db, 11, "TRAIN69", "AM", "2024-03-11 08:00:00", "BNSF", "AM", "Y", "G");
+		db.update("update TRAIN69 set EQUIP_NUM = '000011' where TRAIN69_ID = 11");
+		ProcessorData.train69(db, 12, "TRAIN69", "AM", "2024-03-11 08:00:00", "BNSF", "AM", "Y", "G");
+		db.update("update TRAIN69 set EQUIP_NUM = '000012' where TRAIN69_ID = 12");
+		Train69ProcessorCtrl.main(new String[] { "AM AMX 000011 202403" });
+		assertNotNull(db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 11").get("PROCESSED_DATE"));
+		assertNull(db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 12").get("PROCESSED_DATE"));
+		db.update("delete from TRAIN69 where TRAIN69_ID = 12");
+	}
+
+	@Test(timeout = 60000)
+	public void lcsReceiptBecomesAnActiveICRAndTheLoopEndsOnNonCustomers() throws Exception {
+		ProcessorData.train69(db, 1, "TRAIN69", "AM", "2024-03-10 08:00:00", "BNSF", "AM", "Y", "G");
+		ProcessorData.train69(db, 2, "TRAIN69", "XX", "2024-03-10 08:00:00", "BNSF", "XX", "Y", "G");
+		ProcessorData.train69(db, 3, "TRAIN69", "AM", "2024-02-10 08:00:00", "BNSF", "AM", "Y", "G");
+		Train69ProcessorCtrl.main(new String[0]);
+		Map<String, Object> t69 = db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 1");
+		assertEquals(44, ((Number) t69.get("DECISION_RULE")).intValue());
+		assertNotNull(t69.get("PROCESSED_DATE"));
+		Map<String, Object> event = db.queryForMap("select * from CARHIRE_EVENTS where CARHIRE_EVENT_ID = ?", t69.get("CARHIRE_EVENT_ID"));
+		assertEquals("ICR", event.get("EVENT_TYPE_CD"));
+		assertEquals("Y", event.get("ACTIVE"));
+		assertEquals("BNSF", event.get("INTERCHANGE_ROAD"));
+		Map<String, Object> notCustomer = db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 2");
+		assertEquals("Y", notCustomer.get("HAS_ERROR"));
+		assertEquals("Not A Train69 Customer", notCustomer.get("ERROR_REASON"));
+		Map<String, Object> closed = db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 3");
+		assertEquals(99, ((Number) closed.get("DECISION_RULE")).intValue());
+		assertEquals("Time is in Closed period", closed.get("ERROR_REASON"));
+	}
+}
