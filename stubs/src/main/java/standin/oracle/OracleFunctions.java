@@ -176,8 +176,8 @@ public class OracleFunctions {
 		return rs;
 	}
 
-	/** A cycle's rates: the UMLER row of its car on its road (the mapped table holding car rates), loaded or empty rates by the cycle's status; no row when the car has none. */
-	public static ResultSet F_CARHIRE_RATES(Connection conn, Integer cycleId) throws SQLException {
+	/** The columns of the rates functions (the Rates mapping). */
+	private static SimpleResultSet ratesResult() {
 		SimpleResultSet rs = new SimpleResultSet();
 		rs.addColumn("CARHIRE_CYCLE_ID", Types.INTEGER, 10, 0);
 		rs.addColumn("TIME_RATE", Types.DOUBLE, 17, 0);
@@ -187,6 +187,12 @@ public class OracleFunctions {
 		rs.addColumn("OWNER_ROADMARK", Types.VARCHAR, 10, 0);
 		rs.addColumn("CAR_TYPE", Types.VARCHAR, 10, 0);
 		rs.addColumn("RATE_EXPLAIN", Types.VARCHAR, 100, 0);
+		return rs;
+	}
+
+	/** A cycle's rates: the UMLER row of its car on its road (the mapped table holding car rates), loaded or empty rates by the cycle's status; no row when the car has none. */
+	public static ResultSet F_CARHIRE_RATES(Connection conn, Integer cycleId) throws SQLException {
+		SimpleResultSet rs = ratesResult();
 		if (conn.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
 			return rs;
 		}
@@ -207,15 +213,7 @@ public class OracleFunctions {
 
 	/** A receivable cycle's rates (CARHIRE_RECEIVABLE_PYMTS): the UMLER row of its car on its road, loaded or empty rates by the cycle's status; one row per existing cycle, rates 0 when UMLER has no row for the car. */
 	public static ResultSet F_RCV_CARHIRE_RATES(Connection conn, Integer pymtId) throws SQLException {
-		SimpleResultSet rs = new SimpleResultSet();
-		rs.addColumn("CARHIRE_CYCLE_ID", Types.INTEGER, 10, 0);
-		rs.addColumn("TIME_RATE", Types.DOUBLE, 17, 0);
-		rs.addColumn("MILEAGE_RATE", Types.DOUBLE, 17, 0);
-		rs.addColumn("APPURTENANCE_RATE", Types.DOUBLE, 17, 0);
-		rs.addColumn("RATE_SOURCE", Types.VARCHAR, 10, 0);
-		rs.addColumn("OWNER_ROADMARK", Types.VARCHAR, 10, 0);
-		rs.addColumn("CAR_TYPE", Types.VARCHAR, 10, 0);
-		rs.addColumn("RATE_EXPLAIN", Types.VARCHAR, 100, 0);
+		SimpleResultSet rs = ratesResult();
 		if (conn.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
 			return rs;
 		}
