@@ -4,25 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.garsanex.control.service.*;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /** The context that every controller builds hands out each bean id a controller asks for. */
 public class ContextTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
+		startStandIns();
 	}
 
 	@Test

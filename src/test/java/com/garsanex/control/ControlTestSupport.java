@@ -7,6 +7,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.AfterClass;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
@@ -22,12 +23,29 @@ public abstract class ControlTestSupport {
 
 	private static int databases;
 	protected static File mqRoot;
+	protected static ClassPathXmlApplicationContext ctx;
+	protected static JdbcTemplate db;
 
 	/** Call from a @BeforeClass: a new empty database and MQ root for the next context. */
 	protected static void freshStandIns() throws Exception {
 		System.setProperty("jdbc.url", "jdbc:h2:mem:test" + (++databases) + ";MODE=Oracle;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE");
 		mqRoot = Files.createTempDirectory("mq").toFile();
 		System.setProperty("mq.root", mqRoot.getPath());
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", "3025");
+	}
+
+	/** Call from a @BeforeClass: fresh stand-ins, then the context (ctx) and its database (db). */
+	protected static void startStandIns() throws Exception {
+		freshStandIns();
+		ctx = context();
+		db = jdbc(ctx);
+	}
+
+	@AfterClass
+	public static void closeStandIns() {
+		if (ctx != null) ctx.close();
+		ctx = null;
 	}
 
 	protected static ClassPathXmlApplicationContext context() {
@@ -38,10 +56,8 @@ public abstract class ControlTestSupport {
 		return new JdbcTemplate((javax.sql.DataSource) ctx.getBean("dataSource"));
 	}
 
-	/** An SMTP server on 127.0.0.1:3025 that the mail settings point at; stop it after the test. */
+	/** An SMTP server on 127.0.0.1:3025, where freshStandIns points the mail settings; stop it after the test. */
 	protected static GreenMail smtp() {
-		System.setProperty("mail.smtp.host", "127.0.0.1");
-		System.setProperty("mail.smtp.port", "3025");
 		GreenMail mail = new GreenMail(new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		mail.start();
 		return mail;

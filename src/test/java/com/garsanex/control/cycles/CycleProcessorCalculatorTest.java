@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 48: hours, miles, the car's rates and the amounts of each cycle; the TTX pay flags; cycles
@@ -21,12 +20,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CycleProcessorCalculatorTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		CycleData.roads(db);
 		CycleData.event(db, 1, "AM", "ABC", "000001", "ICR", "L", "2024-03-01 10:00:00", "11111", "Y", 202403);
 		CycleData.event(db, 2, "AM", "ABC", "000001", "ICH", "L", "2024-03-04 12:30:00", "22222", "Y", 202403);

@@ -8,7 +8,6 @@ import com.garsanex.control.controller.cycleProcessor.CycleProcessorInactivatorC
 import org.apache.log4j.Logger;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 47: CONT cycles of open periods go when their begin or end event is gone or their begin event
@@ -16,12 +15,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class CycleProcessorInactivatorTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		CycleData.roads(db);
 	}
 

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Jobs 49 and 50: for the roads of nonstandard.roadList (TRRA), each RLO(L) event paired with the
@@ -20,12 +19,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class NonstandardCycleProcessorTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (202402)");
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (202403)");
 		db.update("insert into ORG_ACCOUNTING_PERIODS (ORG_ROADMARK, ACCOUNTING_PERIOD, PERIOD_IS_CLOSED) values ('TRRA', 202402, 'Y')");

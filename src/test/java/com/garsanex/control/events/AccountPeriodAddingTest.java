@@ -12,19 +12,16 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 35: the period N months ahead, and one open row for each road in service on its first day.
  */
 public class AccountPeriodAddingTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into CONTROL_PARAMETERS (ORG_ROADMARK, EFFECTIVE_DATE, EXPIRATION_DATE) values ('AAA', date '2000-01-01', date '2999-12-31')");
 		// ends before the new period starts: no row
 		db.update("insert into CONTROL_PARAMETERS (ORG_ROADMARK, EFFECTIVE_DATE, EXPIRATION_DATE) values ('OLD', date '2000-01-01', date '2001-01-01')");

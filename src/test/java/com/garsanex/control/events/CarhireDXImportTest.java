@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 36: an EDI 414 file becomes historical cycles under one data log, and the road's service period is
@@ -20,12 +19,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class CarhireDXImportTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		System.setProperty("copybook.xml", "src/main/resources/copybook/edi414.xml");
 	}
 

@@ -10,19 +10,16 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 33: equipment movements of a date range become car hire events under one data log.
  */
 public class CarhireEventImportTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201505)");
 		db.update("insert into STATIONS (ORG_ROADMARK, FSAC, SPLC) values ('AAA', '11111', '123456000')");
 		db.update("insert into WAYBILLS (ORG_ROADMARK, WAYBILL_ID, WB_NUM, RWC_CD, ONLINE_PATRON_ID) values ('AAA', 77, 'W77', 'R1', 'P9')");

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 38: a TRRA car's active IHH is replaced by an ICH five seconds later that takes the interchange
@@ -18,13 +17,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class IHHCarhireEventTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 	private static long id = 100;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201505)");
 		event("000010", "ICR", "2015-05-10 08:00:00", "Y", "CAR HIRE IMPORTER", null);
 		event("000010", "IHH", "2015-05-11 08:00:00", "Y", "CAR HIRE IMPORTER", null);

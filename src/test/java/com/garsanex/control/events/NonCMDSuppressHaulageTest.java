@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 37: a haulage master of a non-command road flags the trips its criteria match; the flags are
@@ -21,13 +20,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NonCMDSuppressHaulageTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 	private static long id = 100;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201505)");
 		db.update("insert into CONTROL_PARAMETERS (ORG_ROADMARK, EFFECTIVE_DATE, EXPIRATION_DATE, EXTRACT_FROM_COMMAND) values ('NCR', date '2000-01-01', date '2999-12-31', 'N')");
 		db.update("insert into SUPPRESS_HAULAGE (ID, ORG_ROADMARK, ACTIVE, EFFECTIVE_PERIOD, EXPIRATION_PERIOD, SUPPRESS_OR_HAULAGE, PRIORITY,"

@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 39: a suppressed or haulage loaded event passes its codes to the empty events that follow it, up to
@@ -19,13 +18,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SuppressHaulagePropergationTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 	private static long id = 100;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201505)");
 		db.update("insert into CONTROL_PARAMETERS (ORG_ROADMARK, EFFECTIVE_DATE, EXPIRATION_DATE, EXTRACT_FROM_COMMAND) values ('SPR', date '2000-01-01', date '2999-12-31', 'Y')");
 		for (String num : new String[] { "000001", "000002" }) {

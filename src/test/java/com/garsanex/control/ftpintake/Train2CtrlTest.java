@@ -15,8 +15,6 @@ import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
 import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Train2Ctrl: the files of FTP folder train/ become TRAIN2 rows, one DATA_LOGS row a line. */
 public class Train2CtrlTest extends ControlTestSupport {
@@ -24,19 +22,14 @@ public class Train2CtrlTest extends ControlTestSupport {
 	static final String HDR = "#RRDCLCS 0001TRAIN022501150830CMMX    /";
 	static final String GROUP = "0001 1921952501150800011TRN0000001RCSXTNS  R2   ";
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 	}
 
 	@AfterClass
 	public static void stop() {
-		ctx.close();
 		new File("T2A").delete();
 		new File("T2DUP").delete();
 	}

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 44: the database's cycle processor makes a cycle of each ICR/OH followed by an ICH in the open
@@ -17,12 +16,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class CycleCalculatorTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		new Events(db).openPeriod(201505, "BNSF")
 				.event("BNSF", "TTX", "000020", "ICR", "2015-05-02 08:00:00", 201505, "UP")
 				.event("BNSF", "TTX", "000020", "PL", "2015-05-03 08:00:00", 201505, null)

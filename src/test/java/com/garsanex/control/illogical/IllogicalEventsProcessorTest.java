@@ -10,7 +10,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 41: the database's illogical events processor stores the illogical events of the open periods
@@ -18,12 +17,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class IllogicalEventsProcessorTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201504)");
 		new Events(db).openPeriod(201505, "BNSF").road("BNSF", "BNSF")
 				.event("BNSF", "TTX", "000001", "ICR", "2015-05-02 08:00:00", 201505, "UP")

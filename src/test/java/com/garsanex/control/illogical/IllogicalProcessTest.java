@@ -16,7 +16,6 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 40: the events of each road with an open period are checked per car and service period; the
@@ -24,13 +23,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class IllogicalProcessTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 	private static long id = 100;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201505)");
 		db.update("insert into ORG_ACCOUNTING_PERIODS (ORG_ROADMARK, ACCOUNTING_PERIOD, PERIOD_IS_CLOSED) values ('BNSF', 201505, 'N'), ('UP', 201505, 'Y')");
 		// BNSF receives hire for its own BNSF cars: their events are receivable (R), the others payable (P)

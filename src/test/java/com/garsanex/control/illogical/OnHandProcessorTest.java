@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Jobs 42 and 43: the database's on-hand processor gives each car still on a road at the start of an
@@ -20,12 +19,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class OnHandProcessorTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		new Events(db).openPeriod(201504).openPeriod(201505, "BNSF", "UP")
 				.event("BNSF", "TTX", "000010", "ICR", "2015-04-20 08:00:00", 201504, "UP")
 				// interchanged away before the period: not on hand

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Job 45: the database's offline receipt and delivery processors give a road outside the system the
@@ -17,12 +16,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class ReceivablesInterchangesTest extends ControlTestSupport {
 
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		freshStandIns();
-		db = jdbc(context());
+		startStandIns();
 		new Events(db).openPeriod(201505, "BNSF").road("BNSF", null).road("UP", null)
 				.event("BNSF", "TTX", "000030", "ICH", "2015-05-03 08:00:00", 201505, "KCS")
 				.event("BNSF", "TTX", "000031", "ICR", "2015-05-04 08:00:00", 201505, "KCS")

@@ -16,11 +16,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** The MQ importers (jobs 1-6): messages dropped in the read queue folder, each job run from its main. */
 public class MessageImportersTest extends ControlTestSupport {
@@ -33,22 +30,13 @@ public class MessageImportersTest extends ControlTestSupport {
 	static final String T69 = String.format(HDR, "69") + "0001O     1708181300ME  NS  192195                        +ADMX016845E+NATX250877L=0001SUM0002$0001EOM";
 	static final String R87 = "#RRDCLCS 0101REPLY871708240058CMMXTRRA/*0001ACPTADMX016845Q87LE+PLACL1708181300001CHICAGO            ILADMX016845=0001SUM0001$0001EOM";
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		db.update("INSERT INTO CONTROL_PARAMETERS (ORG_ROADMARK, EFFECTIVE_DATE) VALUES ('TRRA', DATE '2017-01-01')");
 		db.update("INSERT INTO LOOKUP_LIST (LIST_NAME, LIST_CODE, UI_SORT_ORDER, UI_ENABLED) VALUES ('TRAINII_REPORT_TYPE', '81', 1, 'Y')");
 		db.update("INSERT INTO TRAIN2_EXCEPTION_CODES (EXCEPTION_CODE) VALUES ('E01'), ('E02'), ('E03')");
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	static void put(String queue, String name, String msg) throws Exception {

@@ -16,28 +16,16 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** PutQueueCtrl, TransmitTOLCtrl and the two util mains (jobs 7-9). */
 public class MessageOutputTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
+		startStandIns();
 	}
 
 	static String[] messages(String queue) throws Exception {

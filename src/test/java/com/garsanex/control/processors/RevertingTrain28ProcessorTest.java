@@ -6,28 +6,16 @@ import static org.junit.Assert.assertNull;
 import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.receivable.RevertingTrain28ProcessorCtrl;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class RevertingTrain28ProcessorTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		ProcessorData.customerRoad(db);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

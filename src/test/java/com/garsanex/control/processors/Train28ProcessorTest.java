@@ -8,22 +8,15 @@ import com.garsanex.control.controller.Train28ProcessorCtrl;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class Train28ProcessorTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		ProcessorData.customerRoad(db);
 		ProcessorData.train28(db, 1, "80", "000001");
 		ProcessorData.tolIssued(db, 1, "80", "000001");
@@ -32,11 +25,6 @@ public class Train28ProcessorTest extends ControlTestSupport {
 		ProcessorData.event(db, 1, "000002", "ICR", "2024-03-10 08:00:00", "N");
 		ProcessorData.event(db, 2, "000002", "ICH", "2024-03-10 12:00:00", "N");
 		Train28ProcessorCtrl.main(new String[0]);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

@@ -9,27 +9,15 @@ import com.garsanex.control.controller.Train28TOLProcessorCtrl;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class Train28TOLProcessorTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
+		startStandIns();
 	}
 
 	@Test

@@ -6,27 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.Train50ProcessorCtrl;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class Train50ProcessorTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
+		startStandIns();
 	}
 
 	private static void train50(long id, String num) {

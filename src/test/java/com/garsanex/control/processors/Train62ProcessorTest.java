@@ -9,28 +9,16 @@ import com.garsanex.control.controller.Train62ProcessorCtrl;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class Train62ProcessorTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		ProcessorData.customerRoad(db);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

@@ -5,28 +5,16 @@ import static org.junit.Assert.assertEquals;
 import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.train69.Train69DDCTCycleCtrl;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class Train69DDCTCycleTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		ProcessorData.customerRoad(db);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	/** Car num: delivered to DSP7 on 03-01 (DDCT ICH), an event on 03-05, back from DSP7 on 03-10 (DDCT ICR). */

@@ -8,30 +8,18 @@ import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.train69.Train69ForMNNRCtrl;
 import com.garsanex.control.controller.train69.Train69ForTRRACtrl;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** The one-off MNNR (before 2014-02) and TRRA (December 2016) re-runs of Train69 rows in error. */
 public class Train69FixedWindowTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201401)");
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201612)");
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	private static void inError(long id, String road, String lcs) {

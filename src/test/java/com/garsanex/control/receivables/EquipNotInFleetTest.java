@@ -14,27 +14,20 @@ import javax.mail.internet.MimeMessage;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Job 53, EquipNotInFleetCtrl: the cars of yesterday's receivable cycles that the fleet (UMLER) lacks, mailed. */
 public class EquipNotInFleetTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 	private static GreenMail mail;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
+		startStandIns();
 		mail = smtp();
-		ctx = context();
-		db = jdbc(ctx);
 	}
 
 	@AfterClass
 	public static void stop() {
-		ctx.close();
 		mail.stop();
 	}
 

@@ -18,23 +18,17 @@ import org.apache.log4j.Logger;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Job 55, ReceivablesClaimCreateCtrl: claims for the hours a car's users still owe. */
 public class ReceivablesClaimCreateTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 	private static GreenMail mail;
 	private static final Logger LOG = Logger.getLogger(ReceivablesClaimCreateTest.class);
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
+		startStandIns();
 		mail = smtp();
-		ctx = context();
-		db = jdbc(ctx);
 		RcvData.road(db, "ABC", "ABCX", 202403);
 		RcvData.road(db, "DEF", "ABCX", 202403);
 		RcvData.road(db, "TRC", "ABCX", 202403);
@@ -42,7 +36,6 @@ public class ReceivablesClaimCreateTest extends ControlTestSupport {
 
 	@AfterClass
 	public static void stop() {
-		ctx.close();
 		mail.stop();
 	}
 

@@ -8,30 +8,18 @@ import com.garsanex.control.controller.receivable.ReceivablesCycleCtrl;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Job 51, ReceivablesCycleCtrl: receivable cycles built from the events of the subscribed owner initials. */
 public class ReceivablesCycleTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		RcvData.road(db, "ABC", "ABCX", 202403);
 		RcvData.road(db, "DEF", "ABCX", 202403);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

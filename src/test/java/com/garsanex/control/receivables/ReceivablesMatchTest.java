@@ -13,29 +13,22 @@ import org.apache.log4j.Logger;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Job 54, ReceivablesMatchCtrl: payment cycles linked to the receivable cycles they pay. */
 public class ReceivablesMatchTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 	private static GreenMail mail;
 	private static final Logger LOG = Logger.getLogger(ReceivablesMatchTest.class);
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
+		startStandIns();
 		mail = smtp();
-		ctx = context();
-		db = jdbc(ctx);
 		RcvData.road(db, "ABC", "ABCX", 202403);
 	}
 
 	@AfterClass
 	public static void stop() {
-		ctx.close();
 		mail.stop();
 	}
 

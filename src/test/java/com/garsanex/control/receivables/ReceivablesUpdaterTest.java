@@ -9,32 +9,20 @@ import com.garsanex.control.controller.receivable.ReceivablesUpdaterCtrl;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Job 56, ReceivablesUpdaterCtrl: rates, hours and amounts of the receivable cycles of open periods. */
 public class ReceivablesUpdaterTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		RcvData.road(db, "ABC", "ABCX", 202403);
 		RcvData.road(db, "DEF", "ABCX", 202403);
 		RcvData.umler(db, "ABC", "1", 2.0, 1.0);
 		RcvData.umler(db, "DEF", "1", 3.0, 1.0);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

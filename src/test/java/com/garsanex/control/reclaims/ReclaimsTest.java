@@ -11,29 +11,17 @@ import com.garsanex.control.controller.reclaim.ReclaimPennySolvingCtrl;
 import com.garsanex.control.controller.reclaim.ReclaimReconciliationCtrl;
 import com.garsanex.control.controller.reclaim.UpdateReclaimCtrl;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Jobs CreateReclaimCtrl, CreateReclaimCycleCtrl, UpdateReclaimCtrl, ApplyReclaimAuditCtrl, ReclaimReconciliationCtrl, ReclaimPennySolvingCtrl. */
 public class ReclaimsTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		ReclaimData.road(db, "ABC", 202403);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	private int logs(String category, String comment) {

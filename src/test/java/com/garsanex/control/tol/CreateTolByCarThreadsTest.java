@@ -4,33 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import com.garsanex.control.ControlTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** tol/CreateTOLCtrl (the ten-thread run per car) and controller/CreateTOLCtrl with car arguments. */
 public class CreateTolByCarThreadsTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		TolData.road(db, "BNSF");
 		TolData.intermediateSwitch(db, "BNSF");
 		TolData.intermediateCycle(db, "BNSF", "ABCD", "1001", 1);
 		TolData.intermediateCycle(db, "BNSF", "ABCD", "1002", 3);
 		TolData.intermediateCycle(db, "BNSF", "ABCD", "1003", 5);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	private int tols(String num) {

@@ -7,23 +7,16 @@ import com.garsanex.control.controller.CreateTOLCtrl;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** controller/CreateTOLCtrl: a switched cycle of car hire events becomes a TOL_ISSUED row and a validator row. */
 public class CreateTolTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		TolData.road(db, "BNSF");
 		TolData.intermediateSwitch(db, "BNSF");
 		TolData.intermediateCycle(db, "BNSF", "ABCD", "1001", 1);
@@ -33,11 +26,6 @@ public class CreateTolTest extends ControlTestSupport {
 		TolData.event(db, 5, "BNSF", "EFGH", "3003", "ICR", "L", TolData.daysAgo(10, 8), "UP", "123");
 		TolData.event(db, 6, "BNSF", "EFGH", "3003", "ICH", "E", TolData.daysAgo(8, 10), "CSXT", "456");
 		CreateTOLCtrl.main(new String[0]);
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

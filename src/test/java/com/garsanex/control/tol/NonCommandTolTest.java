@@ -7,11 +7,8 @@ import com.garsanex.control.controller.CreateTOLForNonCommandCustomersCtrl;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * CreateTOLForNonCommandCustomersCtrl: events matching a road's TOL master become TOL_ISSUED rows; the
@@ -19,14 +16,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public class NonCommandTolTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
-		ctx = context();
-		db = jdbc(ctx);
+		startStandIns();
 		TolData.road(db, "KCS");
 		TolData.road(db, "UP");
 		// inbound master: a loaded ICR at patron 77 (address type D among its types) gives a 48 hour type 80 TOL against UP
@@ -41,11 +34,6 @@ public class NonCommandTolTest extends ControlTestSupport {
 		db.update("update CARHIRE_EVENTS set PATRON_ID = '77' where CARHIRE_EVENT_ID = 1");
 		db.update("update CARHIRE_EVENTS set PATRON_ID = '78' where CARHIRE_EVENT_ID = 3");
 		CreateTOLForNonCommandCustomersCtrl.main(new String[] { "KCS" });
-	}
-
-	@AfterClass
-	public static void stop() {
-		ctx.close();
 	}
 
 	@Test

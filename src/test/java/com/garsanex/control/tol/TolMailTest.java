@@ -17,22 +17,16 @@ import javax.mail.internet.MimeMessage;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** SendDailyTOLStatisticsCtrl, SendWeeklyTOLStatisticsCtrl and mail/MailSendingCtrl: the mails they send. */
 public class TolMailTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 	private static GreenMail mail;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
+		startStandIns();
 		mail = smtp();
-		ctx = context();
-		db = jdbc(ctx);
 		TolData.road(db, "BNSF");
 		TolData.road(db, "KCS");
 		// BNSF: a type 80 TOL sent 2 hours ago and rejected by a TRAIN50, a type 81 one sent and unanswered,
@@ -50,7 +44,6 @@ public class TolMailTest extends ControlTestSupport {
 
 	@AfterClass
 	public static void stop() {
-		ctx.close();
 		mail.stop();
 	}
 

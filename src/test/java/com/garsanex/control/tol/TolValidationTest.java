@@ -16,28 +16,21 @@ import javax.mail.internet.MimeMessage;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** tol/ValidateTOLCtrl (violation mails), tol/ValidateTOLInactivatorCtrl (validator rows removed) and ExpireTOLCtrl. */
 public class TolValidationTest extends ControlTestSupport {
 
-	private static ClassPathXmlApplicationContext ctx;
-	private static JdbcTemplate db;
 	private static GreenMail mail;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		freshStandIns();
+		startStandIns();
 		mail = smtp();
-		ctx = context();
-		db = jdbc(ctx);
 		TolData.road(db, "BNSF");
 	}
 
 	@AfterClass
 	public static void stop() {
-		ctx.close();
 		mail.stop();
 	}
 
