@@ -499,6 +499,33 @@ public class Equipment implements Serializable {
                 + this.num + '}';
     }
 
+    /*
+     * check if a is the same as b in the date and hour
+     */
+    private boolean sameHour(Timestamp a, Timestamp b) {
+        int aDate = a.getDate();
+        int aHour = a.getHours();
+        int bDate = b.getDate();
+        int bHour = b.getHours();
+        if ((aDate != bDate) || (aHour != bHour)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    private boolean sameHour(java.util.Date a, java.util.Date b) {
+        int aDate = a.getDate();
+        int aHour = a.getHours();
+        int bDate = b.getDate();
+        int bHour = b.getHours();
+        if ((aDate != bDate) || (aHour != bHour)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
     private String standardDateFormat(java.util.Date date) {
         // The format has minute precision, so seconds are dropped from the reported date time. A
         // new formatter is made on each call because SimpleDateFormat instances are not
@@ -511,6 +538,15 @@ public class Equipment implements Serializable {
     private Integer checkOH(java.util.Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm");
         return new Integer(dateFormat.format(date));
+    }
+
+    private java.util.Date reduce_one_min(java.util.Date date) {
+        java.util.Date ts1 = null;
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.add(Calendar.MINUTE, -1);
+        ts1 = new java.util.Date(c.getTimeInMillis());
+        return ts1;
     }
 
     private java.util.Date add_one_min(java.util.Date date) {

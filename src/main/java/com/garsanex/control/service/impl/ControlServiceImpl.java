@@ -1315,7 +1315,7 @@ public class ControlServiceImpl implements ControlService {
                             String oldfile = cashTrainMsgMoveDir + "/" + "E69_CASH_" + todate;
                             String newfile = cashTrainMsgMoveDir + "/" + "69_CASH_" + todate + ".txt";
                             log.info("File rename and move >>>" + cashTrainMsgMoveDir + "/" + "E69_CASH_" + todate);
-                            Util.correctingTrainMsgFile(oldfile, newfile);
+                            correctingTrainMsgFile(oldfile, newfile);
                             train69MessageService.train69MessagePut(newfile);
                         }
 
@@ -1330,7 +1330,7 @@ public class ControlServiceImpl implements ControlService {
                             String newfile = cashTrainMsgMoveDir + "/" + "28_CASH_" + todate + ".txt";
                             log.info("File rename and move oldfile >>>" + oldfile);
                             log.info("File rename and move newfile >>>" + newfile);
-                            Util.correctingTrainMsgFile(oldfile, newfile);
+                            correctingTrainMsgFile(oldfile, newfile);
                             train28MessageService.train28MessagePut(newfile);
                         }
                     }
@@ -1344,7 +1344,7 @@ public class ControlServiceImpl implements ControlService {
                             String newfile = cashTrainMsgMoveDir + "/" + "50_CASH_" + todate + ".txt";
                             log.info("File rename and move oldfile >>>" + oldfile);
                             log.info("File rename and move newfile >>>" + newfile);
-                            Util.correctingTrainMsgFile(oldfile, newfile);
+                            correctingTrainMsgFile(oldfile, newfile);
                             train50MessageService.train50MessagePut(newfile);
                         }
 
@@ -1360,7 +1360,7 @@ public class ControlServiceImpl implements ControlService {
                             String newfile = cashTrainMsgMoveDir + "/" + "62_CASH_" + todate + ".txt";
                             log.info("File rename and move oldfile >>>" + oldfile);
                             log.info("File rename and move newfile >>>" + newfile);
-                            Util.correctingTrainMsgFile(oldfile, newfile);
+                            correctingTrainMsgFile(oldfile, newfile);
                             train62MessageService.train62MessagePut(newfile);
                         }
 
@@ -1373,6 +1373,55 @@ public class ControlServiceImpl implements ControlService {
             log.info(" Cash Train Processor  End ...");
         } catch (IOException e) {
             log.info(">>>cash Train " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rewrites a train message file so each record starting with '#' sits on its own line,
+     * flushing after every line written. Lines of one character or less are dropped.
+     */
+    private void correctingTrainMsgFile(String oldfile, String newfile) {
+        //line #RRDCLCS2G10002513*304000645**DAOSHTMTSAG15 23:5100TTISHRM 28AG15 1800*#RRDCLCS2UPPX987959*30906099**DAOSHTMTSAG15 23:5100TSPKRMG 28AG15 1800*EOM
+        //create the new file and correct all *#RRDCLCS
+        BufferedReader reader;
+        BufferedWriter writer;
+        try {
+            reader = new BufferedReader(new FileReader(oldfile));
+            writer = new BufferedWriter(new FileWriter(newfile));
+            String line = null;
+            int k = 0;
+            while ((line = reader.readLine()) != null) {
+                k++;
+
+                if (line.length() > 1) {
+                    int i = 0;
+                    // A line whose only #RRDCLCS marker sits at position 0 is copied unchanged.
+                    if ((i = line.lastIndexOf("#RRDCLCS")) == 0) {
+                        writer.write(line);
+                        writer.write("\n");
+                        writer.flush();
+                    } else {
+                        // Any other line is split on every '#', and each piece after the first is
+                        // written with '#' restored. For example, "x#A*#B*EOM" gives "#A*" and
+                        // "#B*EOM". Text before the first '#' is dropped, and a line with no '#'
+                        // produces nothing.
+                        String[] slines = line.split("#");
+                        log.info(">>>size " + slines.length);
+                        for (int j = 1; slines.length > j; j++) {
+                            writer.write("#" + slines[j]);
+                            writer.write("\n");
+                            writer.flush();
+                            log.info(">>> ERROR " + i + " of " + k);
+                        }
+                    }
+                }
+            }
+        } catch (FileNotFoundException e) {
+            log.info(">>>correctingTrainMsgFile " + e.getMessage());
+            e.printStackTrace();
+        } catch (IOException e) {
+            log.info(">>>correctingTrainMsgFile " + e.getMessage());
             e.printStackTrace();
         }
     }

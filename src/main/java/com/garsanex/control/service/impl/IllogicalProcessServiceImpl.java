@@ -681,7 +681,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 								// OR 2. prev icr has HAULAGE == 'Y'
 								// OR 3. same day and hour as the concerning previous event
 								// OR 4. a cycle exists
-								if (((prevICR.getCarhirePymtCd() != null) && prevICR.getCarhirePymtCd().equals("S"))|| ((prevICR.getHaulage() != null) && prevICR.getHaulage().equals("Y"))|| Util.sameHour(concerningPreviousEvent.getEventDatetime(),carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
+								if (((prevICR.getCarhirePymtCd() != null) && prevICR.getCarhirePymtCd().equals("S"))|| ((prevICR.getHaulage() != null) && prevICR.getHaulage().equals("Y"))|| sameHour(concerningPreviousEvent.getEventDatetime(),carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
 									// Valid event
 								} else {
 									// Illogical only when none of the four conditions holds: the
@@ -739,7 +739,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 													if (!event.getLoadEmptyStatus().equals(carhireEvent.getLoadEmptyStatus())) {
 														concerningNextEvent = event;
 														// status change on this event: subtract 1 minute from its date
-														concerningNextEvent.setEventDatetime2(Util.reduce_one_min(concerningNextEvent.getEventDatetime()));
+														concerningNextEvent.setEventDatetime2(reduce_one_min(concerningNextEvent.getEventDatetime()));
 														break;
 													}	
 													
@@ -776,7 +776,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 												// valid if PAYABLE Event OR HAULAGE == 'Y' OR same day and hour OR a cycle exists
 												if (((carhireEvent.getCarhirePymtCd() != null) && carhireEvent.getCarhirePymtCd().equals("S")) || 
 														((carhireEvent.getHaulage() != null) && carhireEvent.getHaulage().equals("Y")) || 
-														Util.sameHour(concerningNextEvent.getEventDatetime2(),eventsUpToICH.isEmpty()?new Date():carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
+														sameHour(concerningNextEvent.getEventDatetime2(),eventsUpToICH.isEmpty()?new Date():carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
 												} else {
 													// When nothing follows the ICR, the reference is
 													// compared with the current time rather than with
@@ -833,7 +833,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 																if (!event.getLoadEmptyStatus().equals(carhireEvent.getLoadEmptyStatus())) {
 																	concerningNextEvent1 = event;
 																	// status change on this event: subtract 1 minute from its date
-																	concerningNextEvent1.setEventDatetime2(Util.reduce_one_min(concerningNextEvent1.getEventDatetime()));
+																	concerningNextEvent1.setEventDatetime2(reduce_one_min(concerningNextEvent1.getEventDatetime()));
 																	concerningNextEvent1.setStatusChnaged(true);
 																	break;
 																}	
@@ -863,7 +863,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 															// valid if PAYABLE Event OR HAULAGE == 'Y' OR same day and hour OR a cycle exists
 															if (((carhireEvent.getCarhirePymtCd() != null) && carhireEvent.getCarhirePymtCd().equals("S")) || 
 																	((carhireEvent.getHaulage() != null) && carhireEvent.getHaulage().equals("Y")) || 
-																	Util.sameHour(concerningNextEvent1.getEventDatetime2(),carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
+																	sameHour(concerningNextEvent1.getEventDatetime2(),carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
 															} else {
 																IllogicalEvent event = new IllogicalEvent();
 																event.setCarHireEventId(carhireEvent.getCarhireEventId());
@@ -955,7 +955,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 														// valid if PAYABLE Event OR HAULAGE == 'Y' OR same day and hour OR a cycle exists
 														if (((carhireEvent.getCarhirePymtCd() != null) && carhireEvent.getCarhirePymtCd().equals("S")) || 
 																((carhireEvent.getHaulage() != null) && carhireEvent.getHaulage().equals("Y")) || 
-																Util.sameHour(concerningNextEvent2.getEventDatetime(),carhireEvent.getEventDatetime())|| 
+																sameHour(concerningNextEvent2.getEventDatetime(),carhireEvent.getEventDatetime())|| 
 																illogicalEventDao.findCycle(carhireEvent)) {
 
 														} else {
@@ -1015,7 +1015,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 													if (!event.getLoadEmptyStatus().equals(carhireEvent.getLoadEmptyStatus())) {
 														concerningNextEvent3 = event;
 														// status change on this event: subtract 1 minute from its date
-														concerningNextEvent3.setEventDatetime2(Util.reduce_one_min(concerningNextEvent3.getEventDatetime()));
+														concerningNextEvent3.setEventDatetime2(reduce_one_min(concerningNextEvent3.getEventDatetime()));
 														concerningNextEvent3.setStatusChnaged(true);
 														break;
 													}	
@@ -1045,7 +1045,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 												// valid if PAYABLE Event OR HAULAGE == 'Y' OR same day and hour OR a cycle exists
 												if (((carhireEvent.getCarhirePymtCd() != null) && carhireEvent.getCarhirePymtCd().equals("S")) || 
 														((carhireEvent.getHaulage() != null) && carhireEvent.getHaulage().equals("Y")) ||  
-														Util.sameHour(concerningNextEvent3.getEventDatetime2(),
+														sameHour(concerningNextEvent3.getEventDatetime2(),
 														carhireEvent.getEventDatetime())|| illogicalEventDao.findCycle(carhireEvent)) {
 												}
 												else {
@@ -1086,7 +1086,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 															if (!event.getLoadEmptyStatus().equals(carhireEvent.getLoadEmptyStatus())) {
 																concerningNextEvent4 = event;
 																// status change on this event: subtract 1 minute from its date
-																concerningNextEvent4.setEventDatetime2(Util.reduce_one_min(concerningNextEvent4.getEventDatetime()));
+																concerningNextEvent4.setEventDatetime2(reduce_one_min(concerningNextEvent4.getEventDatetime()));
 																concerningNextEvent4.setStatusChnaged(true);
 																break;
 															}	
@@ -1117,7 +1117,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 														// valid if PAYABLE Event OR HAULAGE == 'Y' OR same day and hour OR a cycle exists
 														if (((carhireEvent.getCarhirePymtCd() != null) && carhireEvent.getCarhirePymtCd().equals("S")) || 
 																((carhireEvent.getHaulage() != null) && carhireEvent.getHaulage().equals("Y")) || 
-																Util.sameHour(concerningNextEvent4.getEventDatetime2(),carhireEvent.getEventDatetime())|| 
+																sameHour(concerningNextEvent4.getEventDatetime2(),carhireEvent.getEventDatetime())|| 
 																illogicalEventDao.findCycle(carhireEvent)) {
 														} else {
 															IllogicalEvent event = new IllogicalEvent();
@@ -1337,6 +1337,45 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 							}
 
 							/**
+							 * checking whether day of month and hour of two timestamps are the same
+							 * @param a
+							 * @param b
+							 * @return boolean
+							 */
+							private boolean sameHour(Timestamp a, Timestamp b) {
+								// Only the day of month and the hour are compared, in the default
+								// time zone; month and year are ignored. So the 2nd of one month
+								// at 10:15 matches the 2nd of any other month at 10:45.
+								int aDate = a.getDate();
+								int aHour = a.getHours();
+								int bDate = b.getDate();
+								int bHour = b.getHours();
+								if (aDate == bDate && aHour == bHour) {
+									return true;
+								}
+								return false;
+							}
+
+							/**
+							 * checking whether day of month and hour of two dates are the same
+							 * @param a
+							 * @param b
+							 * @return boolean
+							 */
+							private boolean sameHour(Date a, Date b) {
+								// Same rule as the Timestamp overload. Java picks that overload
+								// when both arguments are statically Timestamp.
+								int aDate = a.getDate();
+								int aHour = a.getHours();
+								int bDate = b.getDate();
+								int bHour = b.getHours();
+								if (aDate == bDate && aHour == bHour) {
+									return true;
+								}
+								return false;
+							}
+
+							/**
 							 * Convert to Standard date format
 							 * @param date
 							 * @return String
@@ -1360,6 +1399,23 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 								// The two-digit minute is parsed back to a number from 0 to 59:
 								// 14:59 gives 59 and 15:00 gives 0.
 								return new Integer(dateFormat.format(date));
+
+							}
+
+							/**
+							 * Reduce one minutes from the date
+							 * @param date
+							 * @return Date
+							 */
+							private Date reduce_one_min(Date date) {
+								Calendar c = Calendar.getInstance();
+								c.setTime(date);
+								// Calendar rolls the other fields over: 10:00 becomes 09:59, and
+								// 00:00 becomes 23:59 of the day before. That also changes the day
+								// of month seen by sameHour.
+								c.add(Calendar.MINUTE, -1);
+								Date ts1 = new Date(c.getTimeInMillis());
+								return ts1;
 
 							}
 
