@@ -5,15 +5,16 @@ import static org.junit.Assert.assertEquals;
 import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.carhireEventProcessor.IHHCarhireEventCtrl;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 38: a TRRA car's active IHH is replaced by an ICH five seconds later that takes the interchange
- * road of the importer's ICH; the IHH and the events after it go inactive through the service
- * transaction alone.
+ * Job 38: on a road with two IHH cars and no other events, each car's active IHH is replaced by an
+ * ICH five seconds later that takes the interchange road of the importer's ICH; the IHH and the
+ * events after it go inactive through the service transaction alone.
  */
 public class IHHCarhireEventTest extends ControlTestSupport {
 
@@ -23,36 +24,44 @@ public class IHHCarhireEventTest extends ControlTestSupport {
 	public static void setUp() throws Exception {
 		startStandIns();
 		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201505)");
-		event("000010", "ICR", "2015-05-10 08:00:00", "Y", "CAR HIRE IMPORTER", null);
-		event("000010", "IHH", "2015-05-11 08:00:00", "Y", "CAR HIRE IMPORTER", null);
-		event("000010", "PAC", "2015-05-12 08:00:00", "Y", "CAR HIRE IMPORTER", null);
-		event("000010", "ICH", "2015-05-13 08:00:00", "Y", "CAR HIRE IMPORTER", "UP");
-		// another car of the road with an IHH: counted, so the chunks of the run hold 4 events each
-		event("000020", "IHH", "2015-05-01 08:00:00", "N", "CAR HIRE IMPORTER", null);
-		for (int i = 0; i < 15; i++) {
-			event("000020", "OH", "2015-05-02 0" + (i % 10) + ":0" + (i / 10) + ":00", "N", "CAR HIRE IMPORTER", null);
-		}
+		event("ACFX", "000442", "ICR", "2015-05-10 08:00:00", null);
+		event("ACFX", "000442", "IHH", "2015-05-11 08:00:00", null);
+		event("ACFX", "000442", "ICH", "2015-05-13 08:00:00", "NS");
+		event("TRRX", "000031", "ICR", "2015-05-10 09:00:00", null);
+		event("TRRX", "000031", "IHH", "2015-05-11 09:00:00", null);
+		event("TRRX", "000031", "PAC", "2015-05-12 09:00:00", null);
+		event("TRRX", "000031", "ICH", "2015-05-13 09:00:00", "CSXT");
 	}
 
-	private static void event(String num, String type, String time, String active, String processedBy, String interchange) {
+	private static void event(String init, String num, String type, String time, String interchange) {
 		db.update("insert into CARHIRE_EVENTS (CARHIRE_EVENT_ID, ORG_ROADMARK, EQUIP_INITIAL, EQUIP_NUM, EVENT_TYPE_CD, LOAD_EMPTY_STATUS,"
-				+ " EVENT_DATETIME, ACTIVE, PROCESSED_BY, INTERCHANGE_ROAD, SERVICE_PERIOD) values (?, 'TRRA', 'TRRX', ?, ?, 'E', timestamp '" + time + "', ?, ?, ?, 201505)",
-				++id, num, type, active, processedBy, interchange);
+				+ " EVENT_DATETIME, ACTIVE, PROCESSED_BY, INTERCHANGE_ROAD, SERVICE_PERIOD) values (?, 'TRRA', ?, ?, ?, 'E', timestamp '" + time + "', 'Y', 'CAR HIRE IMPORTER', ?, 201505)",
+				++id, init, num, type, interchange);
+	}
+
+	private String active(String num, String type) {
+		return db.queryForObject("select ACTIVE from CARHIRE_EVENTS where EQUIP_NUM = ? and EVENT_TYPE_CD = ? and PROCESSED_BY = 'CAR HIRE IMPORTER'", String.class, num, type);
 	}
 
 	@Test
-	public void replacesTheIhhByAnIch() {
-		IHHCarhireEventCtrl.main(new String[] { "TRRA TRRX 000010 201505" });
+	public void replacesTheIhhOfEveryCarByAnIch() {
+		IHHCarhireEventCtrl.main(new String[0]);
 
-		Map<String, Object> ich = db.queryForMap("select * from CARHIRE_EVENTS where PROCESSED_BY = 'IHH'");
-		assertEquals("ICH", ich.get("EVENT_TYPE_CD"));
-		assertEquals("2015-05-11 08:00:05.0", ich.get("EVENT_DATETIME").toString());
-		assertEquals("UP", ich.get("INTERCHANGE_ROAD"));
-		assertEquals("Y", ich.get("ACTIVE"));
-		assertEquals("N", db.queryForObject("select ACTIVE from CARHIRE_EVENTS where EQUIP_NUM = '000010' and EVENT_TYPE_CD = 'IHH'", String.class));
-		assertEquals("IHH", db.queryForObject("select MODIFIED_BY from CARHIRE_EVENTS where EQUIP_NUM = '000010' and EVENT_TYPE_CD = 'IHH'", String.class));
-		assertEquals("N", db.queryForObject("select ACTIVE from CARHIRE_EVENTS where EQUIP_NUM = '000010' and EVENT_TYPE_CD = 'PAC'", String.class));
-		assertEquals("N", db.queryForObject("select ACTIVE from CARHIRE_EVENTS where EQUIP_NUM = '000010' and EVENT_TYPE_CD = 'ICH' and PROCESSED_BY = 'CAR HIRE IMPORTER'", String.class));
-		assertEquals("Y", db.queryForObject("select ACTIVE from CARHIRE_EVENTS where EQUIP_NUM = '000010' and EVENT_TYPE_CD = 'ICR'", String.class));
+		List<Map<String, Object>> ichs = db.queryForList("select * from CARHIRE_EVENTS where PROCESSED_BY = 'IHH' order by EQUIP_NUM");
+		assertEquals(2, ichs.size());
+		assertEquals("ICH 2015-05-11 09:00:05.0 CSXT Y", row(ichs.get(0)));
+		assertEquals("ICH 2015-05-11 08:00:05.0 NS Y", row(ichs.get(1)));
+		assertEquals("IHH", db.queryForObject("select MODIFIED_BY from CARHIRE_EVENTS where EQUIP_NUM = '000442' and EVENT_TYPE_CD = 'IHH'", String.class));
+		for (String type : new String[] { "IHH", "PAC", "ICH" }) {
+			assertEquals(type, "N", active("000031", type));
+		}
+		assertEquals("N", active("000442", "IHH"));
+		assertEquals("N", active("000442", "ICH"));
+		assertEquals("Y", active("000442", "ICR"));
+		assertEquals("Y", active("000031", "ICR"));
+	}
+
+	private static String row(Map<String, Object> event) {
+		return event.get("EVENT_TYPE_CD") + " " + event.get("EVENT_DATETIME") + " " + event.get("INTERCHANGE_ROAD") + " " + event.get("ACTIVE");
 	}
 }

@@ -4179,9 +4179,9 @@ public class CarHireEventServiceImpl implements CarHireEventService
       int count = carhireEventDao.getCarhireEventsCountForIHH();
       log.info("Total Events count  ="+count);
       if (count==0) return;
-      // Splits the count into inclusive index ranges of count/5 rows each; the last range is
-      // shorter and there can be more than five ranges.
-      List<int[]> indexes = getIndexes(count,5);
+      // The whole row set is read as one range: getEventsAsEquipments groups a car's events only
+      // within one read, so a range boundary must never split a car.
+      List<int[]> indexes = getIndexes(count,1);
       for (int i =0;i<indexes.size();i++) {
         log.info("Index>>>"+indexes.get(i)[0]+"  "+indexes.get(i)[1]);
         List<CarhireEvent> carhireEvents = carhireEventDao.getCarhireEventsForIHH(
@@ -4200,8 +4200,7 @@ public class CarHireEventServiceImpl implements CarHireEventService
             log.error(ex.getMessage(), ex);
           }
         }
-        // Called once per chunk, after all its equipment groups, so that chunk's changes are
-        // written before the next range is read.
+        // Called once per range, after all its equipment groups, so that its changes are written.
         carhireEventDao.flushAndClear();
         log.info("this set  inactivated");
       }
