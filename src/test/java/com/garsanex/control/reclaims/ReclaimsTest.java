@@ -76,7 +76,7 @@ public class ReclaimsTest extends ControlTestSupport {
 		ReclaimData.event(db, 101, "ABC", "TTX", "100", "ICR", "2024-03-02 10:00:00", 202403, "Y");
 		ReclaimData.event(db, 102, "ABC", "TTX", "100", "ICH", "2024-03-04 12:00:00", 202403, "Y");
 		db.update("update CARHIRE_EVENTS set RECLAIM_CD = 'R1', RECLAIM_POOL = 'P1' where CARHIRE_EVENT_ID in (101, 102)");
-		db.update("insert into RECLAIMS_SPECIAL (ID, ORG_ROADMARK, RECLAIM_CD, RECLAIM_SUB_CD, ACTIVE, PRIORITY, CALC_BEG_EVENT, CALC_END_EVENT, HOURS_FIXED, EFFECTIVE_PERIOD, EXPIRATION_PERIOD, DESCRIPTION)"
+		db.update("insert into RECLAIMS_SPECIAL (ID, ORG_ROADMARK, RECLAIM_CD, RECLAIM_SUB_CD, ACTIVE, PRIORITY, CALC_BEG_EVENT, CALC_END_EVENT, HOURS_LIMIT, EFFECTIVE_PERIOD, EXPIRATION_PERIOD, DESCRIPTION)"
 				+ " values (1, 'ABC', 'R1', 'P1', 'Y', 1, 'ICR', 'ICH', 24, 202401, 202412, 'R1 reclaim')");
 		CreateReclaimCtrl.main(new String[0]);
 		assertEquals(1, logs("RECLAIM_CREATING", "1 records are inserted sucessfully"));
@@ -84,7 +84,7 @@ public class ReclaimsTest extends ControlTestSupport {
 				+ " and BEG_CARHIRE_EVENT_ID = 101 and END_CARHIRE_EVENT_ID = 102 and RECLAIM_TRIP_ID = 60", Integer.class).intValue());
 
 		UpdateReclaimCtrl.main(new String[0]);
-		// the master's 24 fixed hours from the ICR: limits 03-02 10:00 .. 03-03 10:00, ready for cycles (N)
+		// 50 hours from the ICR to the ICH, capped at the master's 24-hour limit: limits 03-02 10:00 .. 03-03 10:00, ready for cycles (N)
 		assertEquals(1, logs("RECLAIM_UP_NON_ADJUS", "%1 records are updated%"));
 		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_RECLAIMS where EQUIP_NUM = '100' and RECLAIM_HOURS = 24 and CONTINUE_PROCESSING = 'N'"
 				+ " and BEG_LIMIT_DATETIME = TIMESTAMP '2024-03-02 10:00:00' and END_LIMIT_DATETIME = TIMESTAMP '2024-03-03 10:00:00'", Integer.class).intValue());
