@@ -83,10 +83,15 @@ public class ReclaimsTest extends ControlTestSupport {
 		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_RECLAIMS where EQUIP_NUM = '100' and RECLAIM_CD = 'R1' and RECLAIM_SUB_CD = 'P1'"
 				+ " and BEG_CARHIRE_EVENT_ID = 101 and END_CARHIRE_EVENT_ID = 102 and RECLAIM_TRIP_ID = 60", Integer.class).intValue());
 
+		// as if made before its ICH came in: no end, no hours, no limits, triggered at the ICR
+		db.update("update CARHIRE_RECLAIMS set END_CARHIRE_EVENT_ID = null, END_DATETIME = null, END_PERIOD = null, RECLAIM_HOURS = null, BEG_LIMIT_DATETIME = null,"
+				+ " BEG_LIMIT_PERIOD = null, END_LIMIT_DATETIME = null, END_LIMIT_PERIOD = null, CONTINUE_PROCESSING = 'Y', TRIGGER_CARHIRE_EVENT_ID = 101,"
+				+ " TRIGGER_DATETIME = TIMESTAMP '2024-03-02 10:00:00', TRIGGER_EVENT_TYPE_CD = 'ICR' where EQUIP_NUM = '100'");
 		UpdateReclaimCtrl.main(new String[0]);
-		// 50 hours from the ICR to the ICH, capped at the master's 24-hour limit: limits 03-02 10:00 .. 03-03 10:00, ready for cycles (N)
+		// the ICH found as the end, then in the same run 50 hours from the ICR to the ICH, capped at the master's 24-hour limit:
+		// limits 03-02 10:00 .. 03-03 10:00, ready for cycles (N)
 		assertEquals(1, logs("RECLAIM_UP_NON_ADJUS", "%1 records are updated%"));
-		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_RECLAIMS where EQUIP_NUM = '100' and RECLAIM_HOURS = 24 and CONTINUE_PROCESSING = 'N'"
+		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_RECLAIMS where EQUIP_NUM = '100' and END_CARHIRE_EVENT_ID = 102 and RECLAIM_HOURS = 24 and CONTINUE_PROCESSING = 'N'"
 				+ " and BEG_LIMIT_DATETIME = TIMESTAMP '2024-03-02 10:00:00' and END_LIMIT_DATETIME = TIMESTAMP '2024-03-03 10:00:00'", Integer.class).intValue());
 
 		db.update("insert into IRF.IRF_MARK (ROADMARK, OWNERMARK, ROADMARK_TYPE, EFFECTIVE_DATE, EXPIRATION_DATE) values ('TTX', 'TTX', 'PP', date '2000-01-01', date '2099-12-31')");
