@@ -4,10 +4,12 @@ import com.garsanex.control.model.ControlParameters;
 import com.garsanex.control.service.ControlService;
 import com.garsanex.control.util.ControlGlobalConst;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.log4j.Logger;
@@ -72,17 +74,20 @@ public class CarhireEventCtrl {
                 // Ten threads cap how many roads import at the same time.
                 ExecutorService execs = Executors.newFixedThreadPool(10);
                 logger.info("Road size = " + findAllControlParameters.size());
+                List<Future<CarhireEventTaskData>> futures = new ArrayList<Future<CarhireEventTaskData>>();
                 for (int i = 0; i < findAllControlParameters.size(); i++) {
                     logger.info("Road = " + findAllControlParameters.get(i).getId().getOrgRoadmark());
-                    // Exceptions thrown inside a task are held in its Future, which is not kept,
-                    // so they never reach the catch below.
-                    execs.submit(new CarhireEventTask(new CarhireEventTaskData(carhireParam, findAllControlParameters.get(i).getId().getOrgRoadmark(), controlService)));
+                    // Exceptions thrown inside a task are held in its Future, which is checked
+                    // after the pool finishes so they reach the catch below.
+                    futures.add(execs.submit(new CarhireEventTask(new CarhireEventTaskData(carhireParam, findAllControlParameters.get(i).getId().getOrgRoadmark(), controlService))));
                 }
                 // shutdown must come before awaitTermination, or the wait always runs the full 60
-                // minutes. The boolean result is not inspected, so completion is logged either
-                // way.
+                // minutes. The get() calls below wait for any task still running after that.
                 execs.shutdown();
                 execs.awaitTermination(60, TimeUnit.MINUTES);
+                for (Future<CarhireEventTaskData> future : futures) {
+                    future.get();
+                }
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 logger.info("Completion >>" + elapsedTime);
             } else {
