@@ -47,9 +47,10 @@ public class CycleProcessorCalculatorCtrl {
             log.info(">>>>>>>>>>>>>>>>>>>>>>>>>>>> Cycles calculator processor finished <<<<<<<<<<<<<<<<<<<<<<<<");
             log.info(wholeProcessEndTime - wholeProcessStartTime + " milli seconds took for Whole Cycles calculator process ");
         } catch (Exception e) {
-            // Failures are logged only, not rethrown, so main returns normally.
+            // Failures are logged, then rethrown so the job ends with a failure.
             log.error(e.toString(), e);
             log.error(" Application Error  " + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -59,10 +60,11 @@ public class CycleProcessorCalculatorCtrl {
      */
     public static void cycleCalculatorProcessForProcessExeScreen(String[] args, Logger log) {
         CycleProcessorCalculatorCtrl.log = log;
+        ClassPathXmlApplicationContext springContext = null;
         try {
             String[] paths = new String[]{"meta-spring/dao/*.xml", "meta-spring/service/*.xml"};
             long wholeProcessStartTime = System.currentTimeMillis();
-            ApplicationContext springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
+            springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
             CycleProcessorService cycleProcessorService = (CycleProcessorService) springContext.getBean("CycleProcessorService");
             log.info(">>>>>>>>>  Starting Cycle   Process Calculator ");
             cycleProcessorService.executeCycleProcessorCalcForProcessExeScreen(args, log);
@@ -75,6 +77,10 @@ public class CycleProcessorCalculatorCtrl {
             Util.sendMail("  Cycle Calculator  Processs ERROR (Thru Web)", e.toString());
             log.error(e.toString(), e);
             log.error(" Application Error  " + e.getMessage());
+        } finally {
+            if (springContext != null) {
+                springContext.close();
+            }
         }
     }
 
