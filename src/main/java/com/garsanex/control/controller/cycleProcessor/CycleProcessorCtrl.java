@@ -80,10 +80,11 @@ public class CycleProcessorCtrl {
      */
     public static void cycleProcessForProcessExeScreen(String[] args, Logger log) {
         CycleProcessorCtrl.log = log;
+        ClassPathXmlApplicationContext springContext = null;
         try {
             String[] paths = new String[]{"meta-spring/dao/*.xml", "meta-spring/service/*.xml"};
             long wholeProcessStartTime = System.currentTimeMillis();
-            ApplicationContext springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
+            springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
             CycleProcessorService cycleProcessorService = (CycleProcessorService) springContext.getBean("CycleProcessorService");
             log.info(">>>>>>>>>  Starting Cycle   Process ");
             cycleProcessorService.executeCycleProcessForProcessExeScreen(args, log);
@@ -96,6 +97,10 @@ public class CycleProcessorCtrl {
             Util.sendMail("  Cycle   Processs ERROR (Thru Web)", e.toString());
             log.error(e.toString(), e);
             log.error(" Application Error  " + e.getMessage());
+        } finally {
+            if (springContext != null) {
+                springContext.close();
+            }
         }
     }
 
