@@ -61,11 +61,12 @@ public class CycleProcessorInactivatorCtrl {
      */
     public static void cycleInactivatorProcessForProcessExeScreen(String[] args, Logger log) {
         CycleProcessorInactivatorCtrl.log = log;
+        ClassPathXmlApplicationContext springContext = null;
         try {
 
             String[] paths = new String[]{"meta-spring/dao/*.xml", "meta-spring/service/*.xml"};
             long wholeProcessStartTime = System.currentTimeMillis();
-            ApplicationContext springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
+            springContext = new ClassPathXmlApplicationContext(ControlGlobalConst.paths);
             CycleProcessorService cycleProcessorService = (CycleProcessorService) springContext.getBean("CycleProcessorService");
             log.info(">>>>>>>>>  Starting Cycle Inactivator Process ");
             cycleProcessorService.executeCycleInactivatorProcessForProcessExeScreen(args, log);
@@ -79,6 +80,10 @@ public class CycleProcessorInactivatorCtrl {
             Util.sendMail("Cycle Inactivaotr Process ERROR (Thru Web)", e.toString());
             log.error(e.toString(), e);
             log.error(" Application Error  " + e.getMessage());
+        } finally {
+            if (springContext != null) {
+                springContext.close();
+            }
         }
     }
 
