@@ -9,10 +9,12 @@ import com.garsanex.control.util.ControlGlobalConst;
 import com.garsanex.control.util.Util;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.log4j.Logger;
@@ -126,7 +128,8 @@ public class ReceivablesClaimCreateCtrl {
    
 	  		// Up to 100 tasks run at once, one per road and period pair.
 	  		ExecutorService execs = Executors.newFixedThreadPool(100);
-
+	  		List<Future<?>> futures = new ArrayList<Future<?>>();
+	  		try {
 	  	   for (ControlParameters cp: receivablesMatchService.getRoadList()) {
  		    	 
 		   final String road = cp.getId().getOrgRoadmark();
@@ -136,15 +139,21 @@ public class ReceivablesClaimCreateCtrl {
 		   
 		   for( int i = 0; i < periods.size(); i++){
 	
-			 execs.submit(new ClaimThread ( road,periods.get(i).toString(),receivablesMatchService));  
+			 futures.add(execs.submit(new ClaimThread ( road,periods.get(i).toString(),receivablesMatchService)));
 
 		    }
 	  	  }
-	      // The pool waits at most 60 minutes and the result is not checked. The history record
-	      // and completion mail follow even if tasks are still running. Exceptions thrown inside
-	      // tasks stay in their unkept Futures and are not logged here.
+	  		} finally {
 	      execs.shutdown();
-		  execs.awaitTermination(60, TimeUnit.MINUTES);
+	  		}
+	      // The pool is waited on in 60-minute steps until every task has finished. An exception
+	      // thrown inside a task is rethrown from its Future and handled by the catch below.
+		  while (!execs.awaitTermination(60, TimeUnit.MINUTES)) {
+			  log.info("Waiting for claim tasks to finish ");
+		  }
+		  for (Future<?> future : futures) {
+			  future.get();
+		  }
      
 		// The history row records the requesting user, the service period and the start time.
 		Edi414ProcessHistory edi414ProcessHistory=new  Edi414ProcessHistory();
@@ -212,11 +221,15 @@ public class ReceivablesClaimCreateCtrl {
 					"meta-spring/service/*.xml" };
 
 			long wholeProcessStartTime = System.currentTimeMillis(); 
-			ApplicationContext springContext = new ClassPathXmlApplicationContext(
+			ClassPathXmlApplicationContext springContext = new ClassPathXmlApplicationContext(
 					ControlGlobalConst.paths);
+			try {
 			ReceivablesMatchAndClaimService receivablesMatchService = (ReceivablesMatchAndClaimService) springContext
 					.getBean("receivablesMatchService");
 			receivablesMatchService.executeCreatClaimingInWeb(args, log);
+			} finally {
+				springContext.close();
+			}
 
 			log.info(">>>>>>>>>  Recivable claim  Process Ends ");
 			long wholeProcessEndTime = System.currentTimeMillis();
@@ -244,13 +257,17 @@ public class ReceivablesClaimCreateCtrl {
 				}
 				long wholeProcessStartTime = System.currentTimeMillis();
 
-				ApplicationContext springContext = new ClassPathXmlApplicationContext(
+				ClassPathXmlApplicationContext springContext = new ClassPathXmlApplicationContext(
 						ControlGlobalConst.paths);
+				try {
 				ReceivablesMatchAndClaimService receivablesMatchService = (ReceivablesMatchAndClaimService) springContext
 						.getBean("receivablesMatchService");
 				
 				log.info(">>>>>>>>>  Recivable claim  Process starts in backend ");
 				receivablesMatchService.executeCreatClaiming(servicePeriod);
+				} finally {
+					springContext.close();
+				}
 				log.info(">>>>>>>>>  Recivable claim  Process Ends ");
 				long wholeProcessEndTime = System.currentTimeMillis();
 				
