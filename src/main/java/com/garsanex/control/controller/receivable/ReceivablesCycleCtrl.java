@@ -67,11 +67,17 @@ public class ReceivablesCycleCtrl
 			{ "meta-spring/dao/*.xml", "meta-spring/service/*.xml" };
 
 			final long wholeProcessStartTime = System.currentTimeMillis();
-			final ApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
-			final ReceivablesCycleService receivablesCycleService = (ReceivablesCycleService) springContext
-					.getBean( "receivablesCycleService" );
-			log.info( ">>>>>>>>>  Starting Recivable cycle create  Process " );
-			receivablesCycleService.executeReceivableCycleProcessor( args, log );
+			final ClassPathXmlApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
+			try
+			{
+				final ReceivablesCycleService receivablesCycleService = (ReceivablesCycleService) springContext
+						.getBean( "receivablesCycleService" );
+				log.info( ">>>>>>>>>  Starting Recivable cycle create  Process " );
+				receivablesCycleService.executeReceivableCycleProcessor( args, log );
+			} finally
+			{
+				springContext.close();
+			}
 
 			final long wholeProcessEndTime = System.currentTimeMillis();
 			log.info( ( ( wholeProcessEndTime - wholeProcessStartTime ) / 60000 )
