@@ -71,7 +71,9 @@ public class ReceivablesCycleInactivatorCtrl
 			{ "meta-spring/dao/*.xml", "meta-spring/service/*.xml" };
 
 			final long wholeProcessStartTime = System.currentTimeMillis();
-			final ApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
+			final ClassPathXmlApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
+			try
+			{
 			final ReceivablesCycleService receivablesCycleService = (ReceivablesCycleService) springContext
 					.getBean( "receivablesCycleService" );
 			log.info( ">>>>>>>>>  Starting Recivable cycle Inactivator  Process " );
@@ -82,6 +84,10 @@ public class ReceivablesCycleInactivatorCtrl
 					+ " mins  for  Recivable claim  Process " );
 
 			log.info( "##############  Recivable cycle Inactivator  Process Ends   ############### " );
+			} finally
+			{
+				springContext.close();
+			}
 		} catch (final Exception e)
 		{
 			Util.sendMail( "RECEIVABLE_INACTIVATOR ERROR", e.toString() );
