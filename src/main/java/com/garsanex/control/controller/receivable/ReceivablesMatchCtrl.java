@@ -159,6 +159,7 @@ public class ReceivablesMatchCtrl
 	public static void mainForClaimMatchingProcessEDI414Screen(final Logger logT)
 	{
 		final DataLogs dataLogs = new DataLogs();
+		ClassPathXmlApplicationContext springContext = null;
 		try
 		{
 			try
@@ -177,7 +178,7 @@ public class ReceivablesMatchCtrl
 			String configFileName = "none";
 			configFileName = System.getProperty( "log.configuration", configFileName );
 			PropertyConfigurator.configure( configFileName );
-			final ApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
+			springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
 			final ReceivablesMatchAndClaimService receivablesMatchService = (ReceivablesMatchAndClaimService) springContext
 					.getBean( "receivablesMatchService" );
 
@@ -244,6 +245,12 @@ public class ReceivablesMatchCtrl
 			// The exception is wrapped and rethrown so the screen caller sees that the run failed.
 			throw new RuntimeException( ex );
 
+		} finally
+		{
+			if (springContext != null)
+			{
+				springContext.close();
+			}
 		}
 
 	}
@@ -260,7 +267,7 @@ public class ReceivablesMatchCtrl
 		ReceivablesMatchCtrl.log = logT;
 		final DataLogs dataLogs = new DataLogs();
 		final long wholeProcessStartTime = System.currentTimeMillis();
-		final ApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
+		final ClassPathXmlApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
 		final ReceivablesMatchAndClaimService receivablesMatchService = (ReceivablesMatchAndClaimService) springContext
 				.getBean( "receivablesMatchService" );
 		try
@@ -292,6 +299,9 @@ public class ReceivablesMatchCtrl
 			ReceivablesMatchCtrl.log.error( ex.toString(), ex );
 			ReceivablesMatchCtrl.log.error( " Application Error  " + ex.getMessage() );
 
+		} finally
+		{
+			springContext.close();
 		}
 	}
 
