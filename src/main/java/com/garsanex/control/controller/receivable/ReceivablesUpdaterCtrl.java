@@ -76,11 +76,17 @@ public class ReceivablesUpdaterCtrl
 			{ "meta-spring/dao/*.xml", "meta-spring/service/*.xml" };
 
 			final long wholeProcessStartTime = System.currentTimeMillis();
-			final ApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
-			final ReceivablesMatchAndClaimService receivablesCycleService = (ReceivablesMatchAndClaimService) springContext
-					.getBean( "receivablesMatchService" );
-			ReceivablesUpdaterCtrl.log.info( " Starting Receievable updator process...." + new Date() );
-			receivablesCycleService.updateReceivable( args, log );
+			final ClassPathXmlApplicationContext springContext = new ClassPathXmlApplicationContext( ControlGlobalConst.paths );
+			try
+			{
+				final ReceivablesMatchAndClaimService receivablesCycleService = (ReceivablesMatchAndClaimService) springContext
+						.getBean( "receivablesMatchService" );
+				ReceivablesUpdaterCtrl.log.info( " Starting Receievable updator process...." + new Date() );
+				receivablesCycleService.updateReceivable( args, log );
+			} finally
+			{
+				springContext.close();
+			}
 
 			final long wholeProcessEndTime = System.currentTimeMillis();
 			ReceivablesUpdaterCtrl.log.info( ( ( wholeProcessEndTime - wholeProcessStartTime ) / 60000 )
