@@ -24,10 +24,9 @@ public class UpdateReclaimCtrl {
 			
 			String configFileName = "none";
 			configFileName = System.getProperty("log.configuration", configFileName);
-			// Without a configuration file this job sets the log file name to
-			// CreateReclaimCtrl.log4j, not a name of its own.
+			// Without a configuration file this job logs to ../logs/UpdateReclaimCtrl.log4j.
 			if (configFileName.equals("none"))
-				System.setProperty("log.file.name","../logs/CreateReclaimCtrl.log4j");			
+				System.setProperty("log.file.name","../logs/UpdateReclaimCtrl.log4j");			
 			else
 				PropertyConfigurator.configure(configFileName);
 			
