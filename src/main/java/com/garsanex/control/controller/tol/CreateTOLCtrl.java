@@ -8,12 +8,14 @@ import com.garsanex.control.service.TrainMessageService;
 import com.garsanex.control.util.ControlGlobalConst;
 import com.garsanex.control.util.Util;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.log4j.Logger;
@@ -36,8 +38,8 @@ public class CreateTOLCtrl {
 
         @Override
         public TolTaskData call() throws InterruptedException {
-            // Exceptions thrown inside a task are held in its Future, which is never read, so they
-            // do not reach main's catch and send no mail.
+            // Exceptions thrown inside a task are held in its Future and rethrown when main reads
+            // it, so they reach main's catch and send mail.
             tolTaskData.getTrainMessageService().modifyWithSupportsTxCreateTOLByCar(tolTaskData.getEquipment(), tolTaskData.getControlParameters(), tolTaskData.getFromDate(), tolTaskData.getToDate());
             return tolTaskData;
         }
@@ -85,6 +87,8 @@ public class CreateTOLCtrl {
 				// Each equipment submits two tasks, so at most ten tasks run at once and the rest
 				// wait in the queue.
 				ExecutorService execs = Executors.newFixedThreadPool(10);
+				List<Future<?>> futures = new ArrayList<Future<?>>();
+				try {
                 // Without arguments, every road in the TOL control parameters is processed, and
                 // equipmentList is reused for each road's equipment.
                 if(equipmentList == null ){
@@ -98,8 +102,8 @@ public class CreateTOLCtrl {
                         List<TOLMaster> tOLMasters=controlService.getTOLMasterRecords(controlParameters);
                         for (Equip equipment : equipmentList) {
                             logger.info("equipment = "+equipment.getEquipInit()+"  "+equipment.getEquipNum());
-                            execs.submit(new TolTask(new TolTaskData(equipment,controlParameters,trainMessageService,fromDate,toDate)));
-                            execs.submit(new NonCommandTolTask(new NonCommandTolTaskData(equipment,controlParameters,trainMessageService,normalFromDate,normalToDate,tOLMasters)));
+                            futures.add(execs.submit(new TolTask(new TolTaskData(equipment,controlParameters,trainMessageService,fromDate,toDate))));
+                            futures.add(execs.submit(new NonCommandTolTask(new NonCommandTolTaskData(equipment,controlParameters,trainMessageService,normalFromDate,normalToDate,tOLMasters))));
                         }
                     }
                 }else{
@@ -110,18 +114,24 @@ public class CreateTOLCtrl {
                         if(controlParameters != null ) { // Control candidates for processing only
                         List<TOLMaster> tOLMasters=controlService.getTOLMasterRecords(controlParameters);
                         logger.info("equipment = "+equipment.getEquipInit()+"  "+equipment.getEquipNum());
-                        execs.submit(new TolTask(new TolTaskData(equipment,controlParameters,trainMessageService,fromDate,toDate)));
-                        execs.submit(new NonCommandTolTask(new NonCommandTolTaskData(equipment,controlParameters,trainMessageService,normalFromDate,normalToDate,tOLMasters)));
+                        futures.add(execs.submit(new TolTask(new TolTaskData(equipment,controlParameters,trainMessageService,fromDate,toDate))));
+                        futures.add(execs.submit(new NonCommandTolTask(new NonCommandTolTaskData(equipment,controlParameters,trainMessageService,normalFromDate,normalToDate,tOLMasters))));
                         }else{
                             logger.info("No Control Road to process TOL");
                                                     }
                     }
 
                 }
-                // shutdown lets queued tasks finish. The result of awaitTermination is ignored, so
-                // after 60 minutes main logs completion even if tasks are still running.
-                execs.shutdown();
+				} finally {
+                    // shutdown lets queued tasks finish.
+                    execs.shutdown();
+				}
+                // The get() calls below wait for any task still running after 60 minutes, and a
+                // failure in any task is rethrown there and reaches the catch below.
                 execs.awaitTermination(60, TimeUnit.MINUTES);
+                for (Future<?> future : futures) {
+                    future.get();
+                }
                 long elapsedTime = System.currentTimeMillis()-startTime;
                 logger.info("Completion >>"+elapsedTime);
 			
