@@ -37,8 +37,9 @@ public class TripCreateCtrl {
 				reclaimService.executeTripProcessor();
 			}
 		}catch(Exception e){
-			// Errors are logged but not rethrown, so main returns normally after a failure.
-			log.info(" Application Error  " + e.getMessage(), e);
+			// Errors are logged, then rethrown so the job ends with a failure.
+			log.error(" Application Error  " + e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 	
