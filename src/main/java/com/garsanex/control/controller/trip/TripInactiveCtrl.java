@@ -35,10 +35,11 @@ public class TripInactiveCtrl {
 				reclaimService.executeTripInactivator();
 			}
 		}catch(Exception e){
-			// The first line logs the stack trace and the second logs the message; neither
-			// rethrows, so main returns normally.
+			// The first line logs the stack trace and the second logs the message; the
+			// exception is then rethrown so main does not return normally.
 			log.info(e.toString(),e);
 			log.info( " Application Error  " + e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 	
