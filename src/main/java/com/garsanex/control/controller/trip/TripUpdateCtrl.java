@@ -45,11 +45,11 @@ public class TripUpdateCtrl {
 			// end of 4500 logs 3500 milli seconds.
 			log.info(">>>>>>>>>>>Trip updater processor finished "+ (wholeProcessEndTime - wholeProcessStartTime) + " milli seconds took for Whole Trip Updator process <<<<<<<");
 		}catch(Exception e){
-			// Errors are logged and printed but not rethrown, so main returns normally after a
-			// failure.
+			// Errors are logged and printed, then rethrown so the job ends with a failure.
 			log.error(e.getCause(), e);
 			log.error( " Application Error  " + e.getMessage());
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 	
