@@ -193,7 +193,10 @@ public class CarhireEventDaoImpl extends HibernateDaoSupport implements
 		detachedCriteria.add(Restrictions.eq("equipInitial", params[1]));
 		detachedCriteria.add(Restrictions.eq("equipNum", params[2]));
 		detachedCriteria.add(Restrictions.eq("eventTypeCd", params[3]));		
-		detachedCriteria.addOrder(Order.asc("eventDatetime"));
+		if (train28.getReportType().equalsIgnoreCase("86") && !inboundOutbound.equalsIgnoreCase("I"))
+			detachedCriteria.addOrder(Order.desc("eventDatetime"));
+		else
+			detachedCriteria.addOrder(Order.asc("eventDatetime"));
 		if (train28.getReportType().equalsIgnoreCase("80")) {
 			detachedCriteria.add(Restrictions.between("eventDatetime",params[6],params[7]));
 		}
@@ -204,8 +207,9 @@ public class CarhireEventDaoImpl extends HibernateDaoSupport implements
 			detachedCriteria.add(Restrictions.eq("interchangeRoad", params[4]));
 			if (inboundOutbound.equalsIgnoreCase("I")) {
 				// For 86 only one bound is set. Inbound takes events strictly after the start of
-				// the relief minute, and outbound takes events up to the end of it. Results are
-				// ascending, so the earliest qualifying event is the one returned.
+				// the relief minute, and outbound takes events up to the end of it. Inbound results
+				// are ascending and outbound descending, so the qualifying event nearest the relief
+				// minute is the one returned.
 				detachedCriteria.add(Restrictions.gt("eventDatetime",params[6]));				
 			}
 			else {
@@ -911,7 +915,7 @@ public class CarhireEventDaoImpl extends HibernateDaoSupport implements
 		if (null != list && list.size() > 0) {
 			for (int i = 0;i < list.size();i++) {
 				CarhireEvent carhireEvent = (CarhireEvent)list.get(i);
-				if (carhireEvent.getActive().equals("Y")){
+				if ("Y".equals(carhireEvent.getActive())){
 					return carhireEvent;
 				}
 			}
@@ -1045,6 +1049,7 @@ public class CarhireEventDaoImpl extends HibernateDaoSupport implements
 		Calendar cal = Calendar.getInstance();
 		// accounting period is YYYYMM; start at the first day of that month
 		cal.set(orgAccountingPeriods.getId().getAccountingPeriod()/100,(orgAccountingPeriods.getId().getAccountingPeriod()%100)-1,1,0,0,0);
+		cal.set(Calendar.MILLISECOND, 0);
 		stateTimestamp = new Timestamp(cal.getTimeInMillis());
 		cal = Calendar.getInstance();
 		 // The range ends at the current time, not at the end of the period, so events after the
@@ -1522,7 +1527,9 @@ public class CarhireEventDaoImpl extends HibernateDaoSupport implements
 									train69.getEquipInitial())
 							.setParameter("in_equip_num",
 									train69.getEquipNum())
-							.setParameter("in_event_Type", "ICH");
+							.setParameter("in_event_Type", "ICH")
+							.setParameter("in_event_datetime",
+									train69.getReportedDatetime());
 					return query.list();
 				}
 				return null;
@@ -1542,8 +1549,8 @@ public class CarhireEventDaoImpl extends HibernateDaoSupport implements
 			public Object doInHibernate(Session session)
 					throws HibernateException, java.sql.SQLException {
 
-				// Only the ICR lookup binds the reported time as in_event_datetime. In both
-				// lookups a missing reported time returns null without a query.
+				// Both lookups bind the reported time as in_event_datetime. In both lookups a
+				// missing reported time returns null without a query.
 				if (null != train69.getReportedDatetime()) {
 					Query query = session
 							.getNamedQuery("maxEventUsingTrainMsg")
