@@ -116,9 +116,9 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 	public void addRestrictions(DetachedCriteria detachedCriteria,
 			Train69 train69, int range) throws ParseException {	  
 		   
-		// The reported datetime's toString() must read in the form yyyyMMddhh, for example
+		// The reported datetime's toString() must read in the form yyyyMMddHH, for example
 		// 2014031508. Any other form throws ParseException, which reaches the caller.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhh");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHH");
 		detachedCriteria.add(Restrictions.eq("orgRoadmark", train69.getDestSubaddr()));
 		detachedCriteria.add(Restrictions.eq("equipInitial", train69.getEquipInitial()));
 		detachedCriteria.add(Restrictions.eq("equipNum", train69.getEquipNum()));
