@@ -451,7 +451,7 @@ public class CycleProcessorDaoImpl extends HibernateDaoSupport implements CycleP
             Util.sendMail("Error found in gettting cycles in Cycle Calc pro for process exe screen",
                     " SELECT * from carhire_cycles where org_roadmark=:road and account_type_cd='010' and allow_period =:period and \n"
                     + "        EQUIP_INITIAL=:init and EQUIP_NUM=:number and SERVICE_PERIOD=:period " + ua);
-            return new ArrayList<>();
+            throw new RuntimeException(e);
         }
 
 
@@ -459,13 +459,16 @@ public class CycleProcessorDaoImpl extends HibernateDaoSupport implements CycleP
 
     @Override
     public List<CarhireCycles> getCycles(String road, List<BigDecimal> periods) {
+        if (periods.isEmpty()) {
+            return new ArrayList<CarhireCycles>();
+        }
         try {
             log.info(road + "  , " + periods.toString());
             return getSession().getNamedQuery("gettingCyclesForCycleCalculator").setParameter("road", road).setParameterList("periods", periods.toArray()).list();
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             Util.sendMail("Error found in gettting cycles in Cycle Calc pro", " SELECT * from carhire_cycles where org_roadmark='" + road + "'  and account_type_cd='010' and allow_period in (" + periods.toString().replace("[", "").replace("]", "") + ")");
-            return new ArrayList<CarhireCycles>();
+            throw new RuntimeException(e);
         }
     }
 
@@ -476,8 +479,8 @@ public class CycleProcessorDaoImpl extends HibernateDaoSupport implements CycleP
 
             return list;
         } catch (Exception ex) {
-            log.info(ex.toString(), ex);
-            return new ArrayList<ControlParameters>();
+            log.error(ex.toString(), ex);
+            throw new RuntimeException(ex);
         }
 
     }
