@@ -508,7 +508,7 @@ public class IllogicalProcessDaoImpl extends HibernateDaoSupport
 
         } catch (Exception ex) {
             log.error(ex.getMessage(), ex);
-            return false;
+            throw new RuntimeException(ex);
         }
     }
 
