@@ -233,7 +233,7 @@ public class ReceivablesMatchAndClaimDaoImpl extends HibernateDaoSupport impleme
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             log.error(str.toString());
-            return 0;
+            throw new RuntimeException(e);
         } 
     }
 
