@@ -400,7 +400,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                     if (list.size() > 1) {
                        
                         for (int c = 1; c < list.size(); c++) {
-                            getSession().delete(list.get(c));
+                            deleteTrip(list.get(c));
                         }
                     }
                 }
@@ -2566,7 +2566,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
 
         try {
             log.info(" toBeDeleted.size() = " + toBeDeleted.size());
-            log.info("Time= " + new java.util.Date(System.nanoTime()));
+            log.info("Time= " + new java.util.Date(System.currentTimeMillis()));
 
             StringBuffer buffer = new StringBuffer();
 
