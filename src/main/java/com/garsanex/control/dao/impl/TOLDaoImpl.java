@@ -244,9 +244,9 @@ public class TOLDaoImpl extends HibernateDaoSupport implements TOLDao
 				      Date endDate=cal.getTime();
 
 				      cal= new GregorianCalendar();
-			    	  // This window goes back six days rather than seven: a run on Monday at 09:00
-			    	  // starts it at 09:00 the previous Tuesday.
-			    	  cal.add(Calendar.DATE,-6);
+			    	  // This window goes back seven days: a run on Monday at 09:00
+			    	  // starts it at 09:00 the previous Monday.
+			    	  cal.add(Calendar.DATE,-7);
 			    	  Date startDate=cal.getTime();
 			
 				List returnList = getHibernateTemplate().executeFind(new HibernateCallback() {
