@@ -271,6 +271,8 @@ public class Train28DaoImpl extends HibernateDaoSupport implements
 
 		endDate = cal.getTime();
 
+		detachedCriteria.add(Expression.between("endTimeReliefA", new Date(startDate
+				.getTime()), new Date(endDate.getTime())));
 
 		cal = new GregorianCalendar();
 		cal.setTime(train28.getEndTimeReliefB());
