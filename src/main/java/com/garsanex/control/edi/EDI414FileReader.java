@@ -121,10 +121,13 @@ public class EDI414FileReader {
 						if(edi414CIC != null){
 							edi414CTC.setEdi414CIC(edi414CIC, cicNum);
 							cicNum++;
+							edi414CIC = null;
+							cicNum = 0;
 						}
 						if(edi414CTC != null){
 							edi414.setEdi414CTC(edi414CTC, ctcNum);
 							ctcNum++;
+							edi414CTC = null;
 						}
 						edi414.setSe(current);
 					}else if(current.indexOf("GE*") == 0){
