@@ -61,7 +61,10 @@ public abstract class CashMessageFactory {
 		try {
 			clientRead = new FTPClient();
 			clientRead.connect(ftpRailincBox);
-			clientRead.login(ftpRailincUser, ftpRailincPass);
+			if (!clientRead.login(ftpRailincUser, ftpRailincPass)) {
+				log.error("FTP login failed - "+clientRead.getReplyString());
+				clientRead.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			log.error("FTP connect error - "+e.getMessage());
@@ -76,8 +79,11 @@ public abstract class CashMessageFactory {
 	 */
 	public void disconnect(){
 		try {
-			clientRead.logout();
-			clientRead.disconnect();
+			try {
+				clientRead.logout();
+			} finally {
+				clientRead.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			log.error("FTP disconnect error - "+e.getMessage());
