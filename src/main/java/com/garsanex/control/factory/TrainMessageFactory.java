@@ -146,9 +146,10 @@ public abstract class TrainMessageFactory {
             alternativeCmd.options = 32768;
             }
 
+            MQQueue mqQueue = null;
             try {
 
-                MQQueue mqQueue = this.messageQueueInquiry.MessageQueueOpen(readQueueName, 2);
+                mqQueue = this.messageQueueInquiry.MessageQueueOpen(readQueueName, 2);
 
 
                 MQGetMessageOptions getMessageOptions = new MQGetMessageOptions();
@@ -179,9 +180,8 @@ public abstract class TrainMessageFactory {
                         }
 
                         // Indexes 13 to 17 are five characters, e.g. "REPLY". A message shorter
-                        // than 18 characters makes substring throw. The handler below evaluates
-                        // the same substrings, so such a message reaches the outermost catch and
-                        // is put on neither queue.
+                        // than 18 characters makes substring throw. The handler below checks the
+                        // length first, so such a message is put on the error queue.
                         if (!msg.substring(13, 18).equalsIgnoreCase("REPLY") && !msg.substring(13, 18).equalsIgnoreCase("SWRPY")) {
                             Train2ToObj train2ToObj=null;
                             // train50ReportTypeList starts as an empty list, so the three-argument
@@ -198,14 +198,22 @@ public abstract class TrainMessageFactory {
                             MQMessage messageAlternative = new MQMessage();
                             messageAlternative.format = "MQSTR";
                             messageAlternative.writeString(msg);
-                            alternativeQueue.put(messageAlternative, alternativeCmd);
+                            if (alternativeQueue != null) {
+                                alternativeQueue.put(messageAlternative, alternativeCmd);
+                            } else {
+                                dmqQueue.put(messageAlternative, pmo);
+                            }
                         } else if (msg.substring(13, 18).equalsIgnoreCase("REPLY") && (msg.substring(44, 48).equalsIgnoreCase("EXCP")  ) && (msg.substring(70, 73).equalsIgnoreCase("Q21") || msg.substring(70, 73).equalsIgnoreCase("Q22"))) {
 
                             log.debug("Forwarding REPLY EXCP  Q21/22");
                             MQMessage messageAlternative = new MQMessage();
                             messageAlternative.format = "MQSTR";
                             messageAlternative.writeString(msg);
-                            alternativeQueue.put(messageAlternative, alternativeCmd);
+                            if (alternativeQueue != null) {
+                                alternativeQueue.put(messageAlternative, alternativeCmd);
+                            } else {
+                                dmqQueue.put(messageAlternative, pmo);
+                            }
                         } else {
                             log.debug("Processing ....");
                             Train2ToObj train2ToObj = new Train2ToObj(new File(copyBookfilePath), this.trainClass, this.groupClass, this.detailClass);
@@ -240,8 +248,8 @@ public abstract class TrainMessageFactory {
                 if(msg != null && !msg.equals("")) {
 
                     // Q21/Q22 replies go to the alternative queue, everything else to the error queue
-                    if (msg.substring(13, 18).equalsIgnoreCase("REPLY") && (msg.substring(58, 61).equalsIgnoreCase("Q21") || msg.substring(58, 61).equalsIgnoreCase("Q22")) ||
-                            (msg.substring(13, 18).equalsIgnoreCase("REPLY") && (msg.substring(44, 48).equalsIgnoreCase("EXCP")  ) && (msg.substring(70, 73).equalsIgnoreCase("Q21") || msg.substring(70, 73).equalsIgnoreCase("Q22")))) {
+                    if (alternativeQueue != null && (msg.length() >= 61 && msg.substring(13, 18).equalsIgnoreCase("REPLY") && (msg.substring(58, 61).equalsIgnoreCase("Q21") || msg.substring(58, 61).equalsIgnoreCase("Q22")) ||
+                            (msg.length() >= 73 && msg.substring(13, 18).equalsIgnoreCase("REPLY") && (msg.substring(44, 48).equalsIgnoreCase("EXCP")  ) && (msg.substring(70, 73).equalsIgnoreCase("Q21") || msg.substring(70, 73).equalsIgnoreCase("Q22"))))) {
                         MQMessage messageAlternative = new MQMessage();
                         messageAlternative.format = "MQSTR";
                         messageAlternative.writeString(msg);
@@ -253,6 +261,10 @@ public abstract class TrainMessageFactory {
                         dmqQueue.put(message, pmo);
                     }
                 }
+            } finally {
+                closeQueue(mqQueue);
+                closeQueue(alternativeQueue);
+                closeQueue(dmqQueue);
             }
 
         } catch (Exception exp) {
@@ -268,9 +280,11 @@ public abstract class TrainMessageFactory {
      */
     public void putMessage(String filepath) {
         MQPutMessageOptions pmo;
+        MQQueue pqQueue = null;
+        MQQueue dmqQueue = null;
         try {
-            MQQueue pqQueue = this.messageQueueInquiry.MessageQueueOpen(writeQueueName, 16);
-            MQQueue dmqQueue = this.messageQueueInquiry.MessageQueueOpen(errorQueueName, 16);
+            pqQueue = this.messageQueueInquiry.MessageQueueOpen(writeQueueName, 16);
+            dmqQueue = this.messageQueueInquiry.MessageQueueOpen(errorQueueName, 16);
             String msg = new String();
             File f = new File(filepath);
             if (f.isDirectory()) {
@@ -303,8 +317,8 @@ public abstract class TrainMessageFactory {
                                         }
                                         log.error(exp.getMessage());
                                         // A failure here escapes to the outermost catch. That
-                                        // stops the remaining lines and files and skips the close
-                                        // and disconnect below.
+                                        // stops the remaining lines and files; the queues and the
+                                        // connection are still closed.
                                         if(msg != null && !msg.equals("")) {
                                             pmo = new MQPutMessageOptions();
                                             pmo.options = 32768;
@@ -323,6 +337,8 @@ public abstract class TrainMessageFactory {
                         } catch (IOException e) {
                             log.error(e.getMessage());
                             e.printStackTrace();
+                        } finally {
+                            closeReader(reader);
                         }
                     }
                 }
@@ -366,17 +382,24 @@ public abstract class TrainMessageFactory {
                 } catch (IOException e) {
                     log.error(e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    closeReader(reader);
                 }
             }
-            // Closes and disconnects the whole connection, so connect must run again before any
-            // further queue call.
-            pqQueue.close();
-            dmqQueue.close();
-            messageQueueInquiry.MessageQueueClose();
-            messageQueueInquiry.MessageQueueDisconnect();
         } catch (Exception exp) {
 
             log.error(exp.getMessage());
+        } finally {
+            // Closes and disconnects the whole connection, so connect must run again before any
+            // further queue call.
+            closeQueue(pqQueue);
+            closeQueue(dmqQueue);
+            try {
+                messageQueueInquiry.MessageQueueClose();
+                messageQueueInquiry.MessageQueueDisconnect();
+            } catch (Exception exp) {
+                log.error(exp.getMessage());
+            }
         }
     }
 
@@ -414,13 +437,32 @@ public abstract class TrainMessageFactory {
                         message.writeString(msg);
                         dmqQueue.put(message, pmo);
                     }
+                } finally {
+                    closeQueue(pqQueue);
+                    closeQueue(dmqQueue);
                 }
-
-            pqQueue.close();
-            if(dmqQueue!=null)
-            dmqQueue.close();
         } catch (Exception exp) {
             log.error(exp.getMessage());
+        }
+    }
+
+    private void closeQueue(MQQueue queue) {
+        if (queue != null) {
+            try {
+                queue.close();
+            } catch (Exception e) {
+                log.error(e.getMessage());
+            }
+        }
+    }
+
+    private void closeReader(BufferedReader reader) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                log.error(e.getMessage());
+            }
         }
     }
 
