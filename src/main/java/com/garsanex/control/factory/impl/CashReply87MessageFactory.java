@@ -71,7 +71,7 @@ public class CashReply87MessageFactory extends CashMessageFactory {
 				Util.correctingTrainMsgFile(fileName, filePath);
 				
 				f = new File(filePath);
-				BufferedReader br;
+				BufferedReader br = null;
 				
 				try
 				{
@@ -105,6 +105,11 @@ public class CashReply87MessageFactory extends CashMessageFactory {
 					log.error(e.getMessage());
 					e.printStackTrace();
 				}
+				finally {
+					if (br != null) {
+						br.close();
+					}
+				}
 			}	
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -113,6 +118,14 @@ public class CashReply87MessageFactory extends CashMessageFactory {
 		catch (IOException e) {
 			e.printStackTrace();
 			log.error("IOException - " + e.getMessage());
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					log.error("IOException - " + e.getMessage());
+				}
+			}
 		} 	
 	}
 
