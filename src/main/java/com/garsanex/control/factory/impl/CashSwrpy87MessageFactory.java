@@ -78,7 +78,7 @@ public class CashSwrpy87MessageFactory extends CashMessageFactory {
 	            Util.correctingTrainMsgFile(oldfile, newfile);
 	            
 				f = new File(newfile);
-				BufferedReader br;
+				BufferedReader br = null;
 				
 				// Parsing happens only after a successful rename.
 				if(a)
@@ -113,6 +113,15 @@ public class CashSwrpy87MessageFactory extends CashMessageFactory {
 					log.error(e.getMessage());
 					e.printStackTrace();
 				}
+				finally {
+					if (br != null) {
+						try {
+							br.close();
+						} catch (IOException ioe) {
+							log.error(ioe.getMessage());
+						}
+					}
+				}
 			}
 		}
 			
@@ -123,7 +132,16 @@ public class CashSwrpy87MessageFactory extends CashMessageFactory {
 		catch (IOException e) {
 			e.printStackTrace();
 			log.error("IOException - " + e.getMessage());
-		} 	
+		}
+		finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ioe) {
+					log.error("IOException - " + ioe.getMessage());
+				}
+			}
+		}
 	}
 
 	@Override
