@@ -121,6 +121,7 @@ public class Train2MessageFactory {
 				// truncating any existing file of that name.
 				fos = new FileOutputStream(fileName);
 				clientRead.retrieveFile(fileName, fos);
+				fos.close();
 			
 				log.info("File  >>" + fileName);
 				File f = new File(fileName);
@@ -129,7 +130,7 @@ public class Train2MessageFactory {
 				if (ssizeFtp > 0)
 				{
 					log.info("File " + f.getName());					
-					BufferedReader br;
+					BufferedReader br = null;
 					
 					try
 					{
@@ -222,6 +223,15 @@ public class Train2MessageFactory {
 					catch (Exception e) {
 						log.error("Exception:" + e.getMessage());
 						e.printStackTrace();
+					}
+					finally {
+						if (br != null) {
+							try {
+								br.close();
+							} catch (IOException e) {
+								log.error("IOException:" + e.getMessage());
+							}
+						}
 					}
 				}
 			}	
