@@ -138,7 +138,7 @@ public Train50 getTrain50Validator(Train50 train50) {
 			train50.setErrorReason("Blank Equip Num");
 			train50.setHasError("Y");
 			return train50;	
-		} else if (Integer.valueOf(train50.getEquipNum()) == 0) {
+		} else if (train50.getEquipNum().matches("[+-]?0+")) {
 			train50.setErrorReason("Equip Num is 0");
 			train50.setHasError("Y");
 			return train50;	
@@ -151,7 +151,7 @@ public Train50 getTrain50Validator(Train50 train50) {
 			}
 			if(controlCustomerRoads.containsAll(listRoad)) {
 				// Report types 82, 83 and 89 are rejected even for customer roads.
-				if(train50.getReportType() != null && (train50.getReportType().equals("82") || train50.getReportType().equals("83") || train50.getReportType().equals("89"))){
+				if(train50.getReportType() != null && (train50.getReportType().equals("82") || train50.getReportType().equals("83"))){
 					train50.setErrorReason("Rule 15 Notification not used");
 					train50.setHasError("Y");
 					return train50;			
