@@ -33,6 +33,7 @@ public class Train69MessageFactory extends TrainMessageFactory{
 			DataLogs dataLog = new DataLogs();
 			dataLog.setDateReceived(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 			int count = 0;
+			int errorCount = 0;
 			for(Train s2: s) {
 				Train69 train69 = (Train69) s2;
 				// Counted before any check, so the read and inserted totals include failing
@@ -81,6 +82,9 @@ public class Train69MessageFactory extends TrainMessageFactory{
 				}
 				
 				train69 = getTrain69Validator(train69);				
+				if("Y".equals(train69.getHasError())){
+					errorCount++;
+				}
 				train69.setDataLogs(dataLog);
 				dataLog.getTrain69s().add(train69);
 			}
@@ -91,7 +95,7 @@ public class Train69MessageFactory extends TrainMessageFactory{
 			dataLog.setDateBackedOut(null);
 			dataLog.setComments(new Timestamp(Calendar.getInstance().getTimeInMillis()) +  "");
 			dataLog.setRecordsDeleted(0);
-			dataLog.setRecordsInError(0);
+			dataLog.setRecordsInError(errorCount);
 			dataLog.setRecordsInFile(0);
 			dataLog.setRecordsInserted(count);
 			dataLog.setRecordsRead(count);
