@@ -515,7 +515,9 @@ public class CarhireEvent implements Serializable, Cloneable {
       */
      public String getEventDatetime1() {
         try {
-            return this.eventDatetime != null ? dateFormat.format(this.eventDatetime) : "";
+            synchronized (dateFormat) {
+                return this.eventDatetime != null ? dateFormat.format(this.eventDatetime) : "";
+            }
         } catch (Exception e) {
             return "";
         }
@@ -529,7 +531,9 @@ public class CarhireEvent implements Serializable, Cloneable {
     public void setEventDatetime1(String date) {
         this.setEventDatetime2(date);
         try {
-            this.eventDatetime = new Timestamp(dateFormat.parse(date).getTime());
+            synchronized (dateFormat) {
+                this.eventDatetime = new Timestamp(dateFormat.parse(date).getTime());
+            }
         } catch (Exception e) {
         }
     }
