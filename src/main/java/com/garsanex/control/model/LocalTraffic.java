@@ -345,7 +345,7 @@ public class LocalTraffic implements Serializable {
             return false;
         LocalTraffic that = (LocalTraffic) o;
         // Two objects with the same id are equal even when their dates, amounts or events differ.
-        if (!localTrafficId.equals(that.localTrafficId))
+        if (localTrafficId != null ? !localTrafficId.equals(that.localTrafficId) : that.localTrafficId != null)
             return false;
         return true;
     }
@@ -353,7 +353,7 @@ public class LocalTraffic implements Serializable {
     @Override
     public int hashCode() {
         // Must stay in step with equals, which also reads only localTrafficId.
-        return localTrafficId.hashCode();
+        return localTrafficId != null ? localTrafficId.hashCode() : 0;
     }
 
     @Override
