@@ -101,6 +101,7 @@ public class Equipment implements Serializable {
         Integer previousMonth = 0;
         CarhireEventIllogical begEvent = null;
         CarhireEventIllogical endEvent = null;
+        illogicalEvents = new ArrayList<IllogicalEvent>();
 
         // The loop keeps state only within one service period: a change of getServicePeriod()
         // restarts it with no begin and no end event. The first illogical event found ends the
@@ -386,8 +387,8 @@ public class Equipment implements Serializable {
             }
         } // ends carhire event
 
-        // The events are appended to the field, so each call adds to what earlier calls or
-        // setIllogicalEvents left there.
+        // The events are collected in a new list on each call, so nothing from earlier calls or
+        // setIllogicalEvents is carried over.
         return illogicalEvents;
     }
 
