@@ -314,16 +314,16 @@ public class ReclaimAudit implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		// Both reclaimAuditId and reclaimSource must be non-null on this object, or the
-		// comparisons below throw NullPointerException. Two audits with the same id and source are
+		// reclaimAuditId and reclaimSource may be null; two null values compare as equal.
+		// Two audits with the same id and source are
 		// equal even if every other field differs.
 		if (this == o) return true;
 		if (!(o instanceof ReclaimAudit)) return false;
 
 		ReclaimAudit that = (ReclaimAudit) o;
 
-		if (!reclaimAuditId.equals(that.reclaimAuditId)) return false;
-		if (!reclaimSource.equals(that.reclaimSource)) return false;
+		if (reclaimAuditId != null ? !reclaimAuditId.equals(that.reclaimAuditId) : that.reclaimAuditId != null) return false;
+		if (reclaimSource != null ? !reclaimSource.equals(that.reclaimSource) : that.reclaimSource != null) return false;
 
 		return true;
 	}
@@ -332,10 +332,10 @@ public class ReclaimAudit implements Serializable {
 	@Override
 	public int hashCode() {
 		// Uses the same two fields as equals, which keeps hash-based collections consistent. For
-		// example, the result is 31 * id.hashCode() + source.hashCode(). It throws if either field
-		// is null.
-		int result = reclaimAuditId.hashCode();
-		result = 31 * result + reclaimSource.hashCode();
+		// example, the result is 31 * id.hashCode() + source.hashCode(). A null field
+		// contributes 0.
+		int result = reclaimAuditId != null ? reclaimAuditId.hashCode() : 0;
+		result = 31 * result + (reclaimSource != null ? reclaimSource.hashCode() : 0);
 		return result;
 	}
 
