@@ -745,7 +745,9 @@ public class CarhireEventForSuppressHaulage implements Serializable, Cloneable {
         try {
             // A null eventDatetime, or any failure while formatting, yields an empty string rather
             // than an exception.
-            return (eventDatetime != null) ? dateFormat.format(eventDatetime) : "";
+            synchronized (dateFormat) {
+                return (eventDatetime != null) ? dateFormat.format(eventDatetime) : "";
+            }
         } catch (Exception e) {
             return "";
         }
@@ -766,7 +768,9 @@ public class CarhireEventForSuppressHaulage implements Serializable, Cloneable {
             // The parser is lenient by default, so out-of-range parts roll over rather than fail:
             // a month of 13 becomes January of the next year. Text after the matched pattern is
             // ignored.
-            eventDatetime = new Timestamp(dateFormat.parse(date).getTime());
+            synchronized (dateFormat) {
+                eventDatetime = new Timestamp(dateFormat.parse(date).getTime());
+            }
 
         } catch (Exception exception) {
             /* unparseable input leaves eventDatetime unchanged */
