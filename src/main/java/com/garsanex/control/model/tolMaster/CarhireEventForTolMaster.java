@@ -579,7 +579,9 @@ public class CarhireEventForTolMaster implements Serializable, Cloneable {
 		try{
 			// A null event time yields an empty string. Any exception from formatting also gives
 			// an empty string, so callers never see null here.
-			return eventDatetime != null ? dateFormat.format(eventDatetime):"";
+			synchronized (dateFormat) {
+				return eventDatetime != null ? dateFormat.format(eventDatetime):"";
+			}
 		}catch(Exception e){
 			return "";
 		}
@@ -595,7 +597,9 @@ public class CarhireEventForTolMaster implements Serializable, Cloneable {
 			// SimpleDateFormat is lenient by default, so out-of-range fields roll over instead of
 			// failing; a day of 32 in January becomes the 1st of February. Parsing also stops
 			// after the last pattern field, so trailing text is ignored.
-			this.eventDatetime = new Timestamp(dateFormat.parse(date).getTime());
+			synchronized (dateFormat) {
+				this.eventDatetime = new Timestamp(dateFormat.parse(date).getTime());
+			}
 		} catch (Exception e) {
 		}
 	}
