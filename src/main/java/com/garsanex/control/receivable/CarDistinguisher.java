@@ -154,7 +154,7 @@ public class CarDistinguisher {
 			carEquipment.setEquipNum(chrs.get(0).getEquipNum());
 			carEquipment.setEquipment(chrs.get(0).getEquipInitial() + chrs.get(0).getEquipNum());
 			carEquipment.setServicePeriod(chrs.get(0).getServicePeriod());
-			carEquipment.setRoadMark(chrs.get(0).getEquipInitial());
+			carEquipment.setRoadMark(chrs.get(0).getOrgRoadmark());
 			carEquipment.matchData(chrs);
 
 		}
