@@ -322,7 +322,7 @@ public class CarEquipment {
     }
 
     public String getRcvTotalAmount() {
-        return equipNum;
+        return String.valueOf(rcvAmount);
     }
 
   
