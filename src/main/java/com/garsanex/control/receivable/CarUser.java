@@ -254,6 +254,7 @@ public class CarUser extends HibernateDaoSupport implements
 							neagativePayment.setTimeAmt(neagativePayment
 									.getTimeAmt()
 									+ (absorbedUnits * timeRate));
+							timeUnits -= absorbedUnits;
 						}
 					}
 				}// end inner for
@@ -298,6 +299,7 @@ public class CarUser extends HibernateDaoSupport implements
 							neagativePayment.setTimeAmt(neagativePayment
 									.getTimeAmt()
 									+ (absorbedUnits * timeRate));
+							timeUnits -= absorbedUnits;
 						}
 					}
 				}// end for
@@ -669,7 +671,8 @@ public class CarUser extends HibernateDaoSupport implements
 
 					}
 
-					if (pymt.getCycleStatusCd().equals("E")) {
+					if (pymt.getCycleStatusCd().equals("E")
+							&& (rcvRateEmprtyTemp > pymt.getTimeRate())) {
 						// The rate difference is reversed in sign and the units are negative:
 						// received 3.0 against 2.0 paid over -10 units gives (2.0 - 3.0) × -10 =
 						// +10.0.
@@ -719,6 +722,7 @@ public class CarUser extends HibernateDaoSupport implements
 		for (int i = 0; i < carHireReceivables.size(); i++) {
 			carHireReceivable = carHireReceivables.get(i);
 			if (!carHireReceivable.getAllowPeriod().equals(allowPeriod)) {
+				allowPeriod = carHireReceivable.getAllowPeriod();
 				if (!tempList.isEmpty()) {
 					map.add(tempList);
 				}
