@@ -207,8 +207,11 @@ public class CashMessageServiceImpl implements CashMessageService
     	CashMessageFactory cashReply87MessageFactory = new CashReply87MessageFactory(cashTrainMsgMoveDir, ftpRailincBox, ftpRailincUser, ftpRailincPass,copyBookfilePath);
 		cashReply87MessageFactory.createTrainObj(trainClass, groupClass, detailClass, messageType);
 		cashReply87MessageFactory.connect();
-		cashReply87MessageFactory.readMessage();
-		cashReply87MessageFactory.disconnect();
+		try {
+			cashReply87MessageFactory.readMessage();
+		} finally {
+			cashReply87MessageFactory.disconnect();
+		}
 		// The result is a list of batches, and every record in every batch is saved in turn.
 		List<ArrayList<Train>> arrayLists = cashReply87MessageFactory.getTrain();
 		  TrainMsg trainMsg;
@@ -232,8 +235,11 @@ public class CashMessageServiceImpl implements CashMessageService
 		CashMessageFactory cashReply87MessageFactory = new CashSwrpy87MessageFactory(cashTrainMsgMoveDir, ftpRailincBox, ftpRailincUser, ftpRailincPass,copyBookfilePath);
 		cashReply87MessageFactory.createTrainObj(trainClass, groupClass, detailClass, messageType);
 		cashReply87MessageFactory.connect();
-		cashReply87MessageFactory.readMessage();
-		cashReply87MessageFactory.disconnect();
+		try {
+			cashReply87MessageFactory.readMessage();
+		} finally {
+			cashReply87MessageFactory.disconnect();
+		}
 		List<ArrayList<Train>> arrayLists = cashReply87MessageFactory.getTrain();
 		for(ArrayList<Train> arrayList:arrayLists){
 			for(Train train:arrayList){
