@@ -43,6 +43,7 @@ import com.garsanex.control.util.Util;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -662,7 +663,7 @@ public class ControlServiceImpl implements ControlService {
             Calendar nextMonthCal = Calendar.getInstance();
             nextMonthCal.add(Calendar.MONTH, param);
             nextMonthCal.set(Calendar.DATE, 1);
-            nextMonthCal.set(Calendar.HOUR, 0);
+            nextMonthCal.set(Calendar.HOUR_OF_DAY, 0);
             nextMonthCal.set(Calendar.MINUTE, 0);
             nextMonthCal.set(Calendar.SECOND, 0);
 
@@ -931,16 +932,21 @@ public class ControlServiceImpl implements ControlService {
     @Override
     public void putQueue() {
         Properties p = null;
+        InputStream input = null;
         try {
             p = new Properties();
-            InputStream input = null;
             input = new FileInputStream(System.getProperty("mq.configuration"));
             p.load(input);
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            closeQuietly(input);
         }
 
+        MessageQueueInquiry messageQueueInquiry = null;
+        MQQueue pqQueue = null;
+        MQQueue dmqQueue = null;
         try {
             String path = p.getProperty("mq.msg");
             String hostName = p.getProperty("mq.hostName");
@@ -950,14 +956,13 @@ public class ControlServiceImpl implements ControlService {
             String pqName = p.getProperty("mq.putQName");
             String dqName = p.getProperty("mq.errorQName");
 
-            MessageQueueInquiry messageQueueInquiry = new MessageQueueInquiry(hostName, channel, port, qmgrName);
+            messageQueueInquiry = new MessageQueueInquiry(hostName, channel, port, qmgrName);
             messageQueueInquiry.MessageQueueConnect();
-            MQQueue pqQueue = messageQueueInquiry.MessageQueueOpen(pqName, 16);
-            MQQueue dmqQueue = messageQueueInquiry.MessageQueueOpen(dqName, 16);
+            pqQueue = messageQueueInquiry.MessageQueueOpen(pqName, 16);
+            dmqQueue = messageQueueInquiry.MessageQueueOpen(dqName, 16);
 
-            // The buffer is shared across all files in a directory and is never reset between
-            // them. Text after the last EOM of one file is prefixed to the first message of the
-            // next file.
+            // The buffer is reset at the start of each file in a directory, so text after the
+            // last EOM of one file is not carried into the next file.
             StringBuffer msg = new StringBuffer();
 
             File fileOfMqMessages = new File(path);
@@ -968,7 +973,8 @@ public class ControlServiceImpl implements ControlService {
                 for (int i = 0; i < mqFiles.length; i++) {
                     log.info(" i >>> " + i);
                     if (mqFiles[i].isFile()) {
-                        BufferedReader reader;
+                        msg = new StringBuffer();
+                        BufferedReader reader = null;
                         try {
                             reader = new BufferedReader(new FileReader(mqFiles[i]));
                             String line = null;
@@ -1027,13 +1033,15 @@ public class ControlServiceImpl implements ControlService {
                         } catch (IOException e) {
                             log.error(e.getMessage());
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(reader);
                         }
                     }
 
                 }
             } else {
                 log.info(" is not Directory >>> ");
-                BufferedReader reader;
+                BufferedReader reader = null;
                 try {
                     reader = new BufferedReader(new FileReader(fileOfMqMessages));
                     String line = null;
@@ -1088,6 +1096,8 @@ public class ControlServiceImpl implements ControlService {
                 } catch (Exception e) {
                     log.error(e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(reader);
                 }
 
             }
@@ -1097,6 +1107,7 @@ public class ControlServiceImpl implements ControlService {
             messageQueueInquiry.MessageQueueDisconnect();
         } catch (Exception exp) {
             log.error(exp.getMessage());
+            closeMessageQueues(messageQueueInquiry, pqQueue, dmqQueue);
         }
     }
 
@@ -1112,6 +1123,7 @@ public class ControlServiceImpl implements ControlService {
             InputStream input = null;
             input = new FileInputStream(System.getProperty("property.file.path"));
             p.load(input);
+            input.close();
 
             String path = p.getProperty("mq.msg.file.path");
             String hostName = p.getProperty("mq.hostName");
@@ -1182,6 +1194,7 @@ public class ControlServiceImpl implements ControlService {
                             }
 
                         }
+                        reader.close();
                     }
 
                 }
@@ -1234,6 +1247,7 @@ public class ControlServiceImpl implements ControlService {
                     }
 
                 }
+                reader.close();
             }
             pqQueue.close();
             dmqQueue.close();
@@ -1255,10 +1269,10 @@ public class ControlServiceImpl implements ControlService {
      */
     @Override
     public void executeNewCashTrain() {
+        FTPClient clientRead = new FTPClient();
         try {
             log.info(" Cash Train Processor Start ");
 
-            FTPClient clientRead = new FTPClient();
             FileOutputStream fos = null;
 
             String filename = "";
@@ -1285,8 +1299,11 @@ public class ControlServiceImpl implements ControlService {
                         log.info("File  >> startsWith >> ftpfile:" + ftpfile.getName());
                         filename = ftpfile.getName();
                         fos = new FileOutputStream(filename);
-                        clientRead.retrieveFile(filename, fos);
-                        fos.close();
+                        try {
+                            clientRead.retrieveFile(filename, fos);
+                        } finally {
+                            fos.close();
+                        }
                         break;
                     }
                 }
@@ -1374,6 +1391,19 @@ public class ControlServiceImpl implements ControlService {
         } catch (IOException e) {
             log.info(">>>cash Train " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (clientRead.isConnected()) {
+                try {
+                    clientRead.logout();
+                } catch (IOException e) {
+                    log.info(">>>cash Train " + e.getMessage());
+                }
+                try {
+                    clientRead.disconnect();
+                } catch (IOException e) {
+                    log.info(">>>cash Train " + e.getMessage());
+                }
+            }
         }
     }
 
@@ -1384,8 +1414,8 @@ public class ControlServiceImpl implements ControlService {
     private void correctingTrainMsgFile(String oldfile, String newfile) {
         //line #RRDCLCS2G10002513*304000645**DAOSHTMTSAG15 23:5100TTISHRM 28AG15 1800*#RRDCLCS2UPPX987959*30906099**DAOSHTMTSAG15 23:5100TSPKRMG 28AG15 1800*EOM
         //create the new file and correct all *#RRDCLCS
-        BufferedReader reader;
-        BufferedWriter writer;
+        BufferedReader reader = null;
+        BufferedWriter writer = null;
         try {
             reader = new BufferedReader(new FileReader(oldfile));
             writer = new BufferedWriter(new FileWriter(newfile));
@@ -1423,6 +1453,43 @@ public class ControlServiceImpl implements ControlService {
         } catch (IOException e) {
             log.info(">>>correctingTrainMsgFile " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            closeQuietly(writer);
+            closeQuietly(reader);
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                log.error(e.getMessage());
+            }
+        }
+    }
+
+    private void closeMessageQueues(MessageQueueInquiry messageQueueInquiry, MQQueue... queues) {
+        for (MQQueue queue : queues) {
+            if (queue != null) {
+                try {
+                    queue.close();
+                } catch (Exception e) {
+                    log.error(e.getMessage());
+                }
+            }
+        }
+        if (messageQueueInquiry != null) {
+            try {
+                messageQueueInquiry.MessageQueueClose();
+            } catch (Exception e) {
+                log.error(e.getMessage());
+            }
+            try {
+                messageQueueInquiry.MessageQueueDisconnect();
+            } catch (Exception e) {
+                log.error(e.getMessage());
+            }
         }
     }
 
@@ -1462,6 +1529,7 @@ public class ControlServiceImpl implements ControlService {
                         Integer.valueOf(dateComponentPeriodClosedDate.substring(2, 4)) - 1,
                         Integer.valueOf(dateComponentPeriodClosedDate.substring(4, 6)),
                         0, 0, 0);
+                timeStampDate.set(Calendar.MILLISECOND, 0);
 
                 Timestamp periodCloseTimeStamp = new Timestamp(timeStampDate.getTimeInMillis());
 
@@ -1472,6 +1540,7 @@ public class ControlServiceImpl implements ControlService {
                         Integer.valueOf(dateComponentPeriodClosedDate.substring(4, 6)),
                         Integer.valueOf(timeComponentPeriodClosedDate.substring(0, 2)),
                         Integer.valueOf(timeComponentPeriodClosedDate.substring(2, 4)), 0);
+                timeStampDate1.set(Calendar.MILLISECOND, 0);
 
                 dataLog.setDateReceived(new Timestamp(timeStampDate1.getTimeInMillis()));
 
