@@ -107,14 +107,14 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 						+ road);
 				// Cycles lacking their begin or end event are deleted before the inactive events
 				// are read, so the second pass works only on the cycles that remain.
-				count1 = cycleProcessorDao.delCycles(road);
+				count1 += cycleProcessorDao.delCycles(road);
 				log.info("deleted Cycles size=" + count1);
 				z++;
 				log.info("getting inactive car hire events for the road '" + road + "' for open periods");
 				List<EventForPayable> carHireEventsTemp = cycleProcessorDao.getCarhireEventsForInactive(road);
 				log.info("deleting cycles which have a beg event id that is an  inactive event. carhire events found ="
 						+ carHireEvents.size());
-				count2 = cycleProcessorDao.inactivateCycles(carHireEventsTemp);
+				count2 += cycleProcessorDao.inactivateCycles(carHireEventsTemp);
 				log.info("deleted Cycles size=" + count2);
 				log.info("##########  finished processing  executeCycleProcessorInactivator  for the road " + road
 						+ " #############");
@@ -283,6 +283,10 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 		// keep logging to the static one. The DataLogs object passed to saveCycles is never saved
 		// to the data log.
 		try {
+			carHireEvents = new ArrayList<EventForPayable>();
+			CyclePointsPayablees = new ArrayList<CyclePointsPayable>();
+			carhireRecivablePymts = new ArrayList<CarHireReceivable>();
+			carhireCycleses = new ArrayList<CarhireCycles>();
 			executeCycleProcessorGetCarHireEvents(getUserArgs(args));
 			executeCycleProcessorSorting();
 			saveCarhireCycles();
@@ -561,7 +565,7 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 				// open cycle ends at this event, and a new one begins at the same event, so
 				// consecutive cycles share the boundary event.
 				if (!currentEvent.getLoadEmptyStatus().equals(previousEvent.getLoadEmptyStatus())
-						&& currentEvent.getEventDatetime() != previousEvent.getEventDatetime()) {
+						&& !currentEvent.getEventDatetime().equals(previousEvent.getEventDatetime())) {
 					if (cycleIsDirty == 1) {
 						// The end point is a clone, so the next cycle's begin point and this
 						// cycle's end point are separate objects.
@@ -973,7 +977,7 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 					log
 							.info("=====================================================");
 				} else {
-					break;
+					continue;
 				}
 			} catch (Exception ex) {
 				mailService.sendMailMessage("CYCLE CALCULATOR ERROR", ex.toString());
@@ -1112,6 +1116,7 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 		CarhireCycles cycle;
 		for (int i = 0; i < cycleses.size(); i++) {
 			cycle = cycleses.get(i);
+			payMileage = 'Y';
 			// getting matching control parameters
 			for (int j = 0; j < controlParameter.size(); j++) {
 				// The first control parameter row whose range strictly contains the cycle's begin
@@ -1160,6 +1165,8 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 			cycle = cycleses.get(x);
 			// getting matching control parameters
 			y = 0;
+			payMileage = 'Y';
+			payTime = 'Y';
 			for (int j = sizeB; j > 0; j--) {
 				controlParam = controlParameter.get(y);
 				if ((cycle.getBegCycleDate().getTime() > controlParam.getId().getEffectiveDate().getTime())
@@ -1220,6 +1227,8 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 			cycle = cycleses.get(x);
 			// getting matching control parameters
 			y = 0;
+			payMileage = 'Y';
+			payTime = 'Y';
 			for (int j = sizeB; j > 0; j--) {
 				controlParam = controlParameter.get(y);
 				if ((cycle.getBegCycleDate().getTime() > controlParam.getId().getEffectiveDate().getTime())
