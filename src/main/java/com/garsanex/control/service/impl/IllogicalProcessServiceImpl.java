@@ -37,8 +37,8 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 	private ReclaimDao reclaimDao;
 	/**
 	 * Shared result list. Most entry points replace it with a fresh list before filling it and
-	 * then return this same object. executeRunAllRoads only appends to it, and process() adds to
-	 * it directly instead of to a list of its own.
+	 * then return this same object. process() adds to it directly instead of to a list of its
+	 * own.
 	 */
 	private List<IllogicalEvent> illogicalEvents = new ArrayList<IllogicalEvent>();
 
@@ -68,6 +68,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 	@Override
 	public List<IllogicalEvent> executeRunAllRoads() {
 		StringBuilder erors = new StringBuilder();
+		illogicalEvents = new ArrayList<IllogicalEvent>();
 		// get roads
 		List<RoadMark> roadMarks = getRoads();
 		log.info("Roads Count= " + roadMarks.size());
@@ -366,8 +367,13 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 				illogicalEvents.addAll(fut.get());
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				Thread.currentThread().interrupt();
+				executorService.shutdownNow();
+				throw new IllegalStateException("Illogical analysis interrupted", e1);
 			} catch (ExecutionException e1) {
 				e1.printStackTrace();
+				executorService.shutdownNow();
+				throw new IllegalStateException("Illogical analysis failed", e1.getCause());
 			}
 		}
 
@@ -450,8 +456,13 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 				illogicalEvents.addAll(fut.get());
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				Thread.currentThread().interrupt();
+				executorService.shutdownNow();
+				throw new IllegalStateException("Illogical analysis interrupted", e1);
 			} catch (ExecutionException e1) {
 				e1.printStackTrace();
+				executorService.shutdownNow();
+				throw new IllegalStateException("Illogical analysis failed", e1.getCause());
 			}
 		}
 
@@ -882,6 +893,7 @@ public class IllogicalProcessServiceImpl implements IllogicalProcessService {
 															event.setEquipment(carhireEvent.getEquipInitial() + " " + carhireEvent.getEquipNum());
 															event.setOrgRoadMark(carhireEvent.getOrgRoadmark());
 															event.setLogicalEvent(carhireEvent.getEventTypeCd());
+															event.setLogicalDateTime(standardDateFormat(carhireEvent.getEventDatetime()));
 															event.setExplanation("G record");
 															illogicalEvents.add(event);
 														}
