@@ -77,12 +77,13 @@ public class ReceivablesCycleServiceImpl implements ReceivablesCycleService {
 
 
 	/**
-	 * The list lives on the instance and each call appends the DAO's roads again. The returned
+	 * The list lives on the instance and each call refills it with the DAO's roads. The returned
 	 * list is that shared instance.
 	 */
 	public List<ControlParameters> getReceiavbelRoadList() {
         log.info("getting road list.....");
         List<ControlParameters> cps =controlDao.getReceivableRoads();
+        rcvControlParaList.clear();
         for (int i = 0; i < cps.size(); i++) {
             rcvControlParaList.add(cps.get(i));
         }
@@ -187,17 +188,18 @@ public class ReceivablesCycleServiceImpl implements ReceivablesCycleService {
 
 		try {
 			List<UserArgs> userArgs = getUserArgs(args);
+			countListOne.clear();
+			countListTwo.clear();
 
-			// getUserArgs returns null for empty args, and size() then throws. The catch records
-			// the error, sends the mail and rethrows.
-			for (int i = 0; i < userArgs.size(); i++)
+			// getUserArgs returns null for empty args, in which case no argument is processed.
+			for (int i = 0; userArgs != null && i < userArgs.size(); i++)
 			{
 				log.info("------------------------------------------------");
 				UserArgs ua = userArgs.get(i);
 
 				log.info("inactivating  Cycles for user argument "  + ua );
-				// countListOne and countListTwo are never cleared, so the counts saved below add
-				// up over every call on this instance.
+				// countListOne and countListTwo are cleared at the start of each call, so the
+				// counts saved below cover this call only.
 				countListOne.addAll(receivablesCycleDao.delCycles(ua,log));
 				log.info("deleted Cycles size=" + countListOne.size());
 
@@ -249,10 +251,13 @@ public class ReceivablesCycleServiceImpl implements ReceivablesCycleService {
 		try {
 			List<UserArgs> userArgs = getUserArgs(args);
 
-			// With arguments, all matching events go through one pass. The instance lists are not
-			// reset first, so anything left from an earlier call is saved again.
+			// With arguments, all matching events go through one pass. The instance lists are
+			// reset first, so nothing left from an earlier call is saved again.
 			if(userArgs!=null) {
 				log.info("User args >>> "+userArgs);
+				carHireEvents = new ArrayList<EventForPayable>();
+				cyclePointses  = new ArrayList<CyclePointsPayable>();
+				carhireRecivablePymts = new ArrayList<CarHireReceivable>();
 				executeCycleProcessorGetCarHireEvents(userArgs);
 				executeCycleProcessorSorting();
 				saveCarhireCycles();
@@ -407,11 +412,11 @@ public class ReceivablesCycleServiceImpl implements ReceivablesCycleService {
 					break;
 				}
 			}
-			// An argument whose road has no receivable parameters ends the whole method. Later
-			// arguments are skipped, while events already gathered remain in carHireEvents.
+			// An argument whose road has no receivable parameters is skipped, and the later
+			// arguments are still processed.
 			if(controlParameters==null) {
 				log.info(" NO matching road");
-				return;
+				continue;
 			}
 			if((controlParameters.getReceivableOwnerMarkInitials()==null)
 					|| ((controlParameters.getReceivableOwnerMarkInitials().replaceAll(",","").trim().isEmpty()))
