@@ -105,10 +105,10 @@ public class ReceivablesMatchAndClaimServiceImpl implements
 			log.info("args[" + i + "]=" + args[i]);
 			if (args[i] != null && !args[i].trim().equals("")) {
 				// Runs of two or more spaces collapse to one before splitting, and at least four
-				// tokens are required or split[3] throws. Only the emptiness test trims, so a
-				// leading space makes the first token empty. Example: "A  B   C D" gives A, B, C,
+				// tokens are required or split[3] throws. The line is trimmed first, so a
+				// leading space adds no empty token. Example: "A  B   C D" gives A, B, C,
 				// D.
-				String[] split = args[i].replaceAll(" {2,}", " ").split(" ");
+				String[] split = args[i].trim().replaceAll(" {2,}", " ").split(" ");
 				userArgses.add(new UserArgs(split[0].trim(), split[1].trim(),
 						split[2].trim(), split[3].trim()));
 			} else {
@@ -295,8 +295,8 @@ public class ReceivablesMatchAndClaimServiceImpl implements
 	}
 
 	/**
-	 * Links on a key that includes either the begin date or the end date. Returns only the count
-	 * of end-date matches.
+	 * Links on a key that includes either the begin date or the end date. Returns the number of
+	 * links made.
 	 */
 	public int matchBegOrEndDate(List rcvList, List nonRcvList) {
 		int count = 0;
@@ -343,10 +343,10 @@ public class ReceivablesMatchAndClaimServiceImpl implements
 						+ nonRcv.getEndCycleDate().toString().trim()
 								.substring(0, 16);
 
-				// Begin-date matches update the row but are not added to count; only end-date
-				// matches are counted. The end-date key is tried only when the begin-date key
-				// differs.
+				// Begin-date and end-date matches are both counted. The end-date key is tried
+				// only when the begin-date key differs.
 				if (nonRcvBegCycleDateString.equals(rcvBegCycleDateString)) {
+					count++;
 					log.info("**** UPDATING CARHIRE_RCV_ID  BegOrEndDate 1 **** nonRcvPmntId > "
 							+ nonRcv.getCarhirePymtId()
 							+ " **** rcvPmntId > "
@@ -393,7 +393,7 @@ public class ReceivablesMatchAndClaimServiceImpl implements
 			count = count + matchBetweenBegCycleDate(rcvList, nonRcvList);
 		}
 
-		dataLog.setDataCategory(ControlGlobalConst.MATCH_BEG_END_DATA);
+		dataLog.setDataCategory(ControlGlobalConst.MATCH_BET_BEG_DATA);
 		dataLog.setDateLoaded(new Timestamp(System.currentTimeMillis()));
 		dataLog.setRecordsRead(0L);
 		dataLog.setRecordsUpdated(count);
@@ -1155,7 +1155,7 @@ public class ReceivablesMatchAndClaimServiceImpl implements
 		List nonRcvList = receivablesMap.get("nonRcvList");
 		count = count + matchBetweenBegCycleDate(rcvList, nonRcvList);
 
-		dataLog.setDataCategory(ControlGlobalConst.MATCH_BEG_END_DATA);
+		dataLog.setDataCategory(ControlGlobalConst.MATCH_BET_BEG_DATA);
 		dataLog.setDateLoaded(new Timestamp(System.currentTimeMillis()));
 		dataLog.setRecordsRead(0L);
 		dataLog.setRecordsUpdated(count);
@@ -1206,17 +1206,23 @@ public class ReceivablesMatchAndClaimServiceImpl implements
 			MQEnvironment.channel = channel;
 			MQEnvironment.port = Integer.parseInt(port);
 			MQQueueManager mqQueueManager = new MQQueueManager(mqHostMgr);
-			// open option 2: shared input
-			MQQueue queue = mqQueueManager.accessQueue(this.queue, 2);
-			MQMessage theMessage = new MQMessage();
-			MQGetMessageOptions gmo = new MQGetMessageOptions();
-			// Default get options do not wait, so an empty queue makes get throw, which surfaces
-			// as the RuntimeException below.
-			queue.get(theMessage, gmo);
-			queue.close();
-			mqQueueManager.disconnect();
+			try {
+				// open option 2: shared input
+				MQQueue queue = mqQueueManager.accessQueue(this.queue, 2);
+				try {
+					MQMessage theMessage = new MQMessage();
+					MQGetMessageOptions gmo = new MQGetMessageOptions();
+					// Default get options do not wait, so an empty queue makes get throw, which
+					// surfaces as the RuntimeException below.
+					queue.get(theMessage, gmo);
 
-			return theMessage;
+					return theMessage;
+				} finally {
+					queue.close();
+				}
+			} finally {
+				mqQueueManager.disconnect();
+			}
 
 		} catch (Exception ex) {
 			throw new RuntimeException("Error In Reading MQ MSG", ex);
