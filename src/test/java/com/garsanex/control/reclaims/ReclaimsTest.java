@@ -45,7 +45,7 @@ public class ReclaimsTest extends ControlTestSupport {
 		ReclaimReconciliationCtrl.main(new String[0]);
 		assertEquals(0, db.queryForObject("select count(*) from CARHIRE_CYCLES where CARHIRE_CYCLE_ID = 20", Integer.class).intValue());
 		assertEquals(30.0, db.queryForObject("select TIME_AMT from CARHIRE_CYCLES where EQUIP_NUM = '1' and TIME_RATE = 3.0 and CARHIRE_CYCLE_ID <> 21", Double.class), 0.001);
-		assertTrue(logs("TRIP_INAC", "SUCCESSFUL") >= 1);
+		assertEquals(1, logs("RECLAIM_RECONCIL", "SUCCESSFUL"));
 
 		// by equipment: only the named car's reclaim cycle is repriced
 		reclaimCycle(30, 31, "2", 6);
@@ -53,7 +53,7 @@ public class ReclaimsTest extends ControlTestSupport {
 		ReclaimReconciliationCtrl.main(new String[] { "ABC TTX 2" });
 		assertEquals(0, db.queryForObject("select count(*) from CARHIRE_CYCLES where CARHIRE_CYCLE_ID = 30", Integer.class).intValue());
 		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_CYCLES where CARHIRE_CYCLE_ID = 40", Integer.class).intValue());
-		assertEquals(1, logs("RECLAIM_RECONCIL", "SUCCESSFUL"));
+		assertEquals(2, logs("RECLAIM_RECONCIL", "SUCCESSFUL"));
 	}
 
 	@Test

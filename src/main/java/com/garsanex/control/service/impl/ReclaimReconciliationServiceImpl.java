@@ -246,10 +246,11 @@ public class ReclaimReconciliationServiceImpl implements
 					}
 				// Called once per road, also when no rate differs and both lists are empty.
 				reclaimDao.saveReclaimReconcicliations(toBeDeleted, newReclaimList);
+				delCounter += toBeDeleted.size();
 				
 			}
 			dataLog.setComments("SUCCESSFUL");
-			dataLog.setDataCategory("TRIP_INAC");
+			dataLog.setDataCategory("RECLAIM_RECONCIL");
 			dataLog.setDateLoaded(new Timestamp(System.currentTimeMillis()));
 			dataLog.setRecordsDeleted(delCounter);
 			dataLog.setRecordsUpdated(updateCounter);
