@@ -170,7 +170,7 @@ public class ServiceMonthEventsServiceImpl implements ServiceMonthEventsService 
 			dataLog.setDataSource("CONTROL");
 			dataLog.setDataCategory("OFFLINE_DELIVERY");
 			dataLog.setDataFilename("OFFLINE DELIVERY PROCESSOR");
-			dataLog.setDateReceived(new Timestamp(Calendar.getInstance().getTimeInMillis()));
+			dataLog.setDateReceived(startDate);
 			dataLog.setDateBackedOut(null);
 			dataLog.setComments("Offline Delivery Success");
 			dataLog.setRecordsDeleted(0L);
