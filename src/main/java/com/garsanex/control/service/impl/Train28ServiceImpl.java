@@ -435,7 +435,7 @@ public class Train28ServiceImpl implements Train28Service {
 				// In case decision rule is null
 				if (train28.getDecisionRule() == null) {
 
-					if (controlParamValidList.contains(train28.getDestSubaddr())) {
+					if (containsRoad(controlParamValidList, train28.getDestSubaddr())) {
 						train28.setErrorReason(ControlGlobalConst.ERROR_REASON_No_Decision_Rule_Matched);
 						log.debug("##########################getDecisionRule is null#######################################");
 						train69ErrorList.add(train28);
@@ -457,9 +457,9 @@ public class Train28ServiceImpl implements Train28Service {
 				int i = 0;
 				boolean linemore100 = false;
 				for (Train28 train69 : train69ErrorList) {
-					// Rows 1 to 101 are written. On the 102nd entry the table is closed, the note
+					// Rows 1 to 100 are written. On the 101st entry the table is closed, the note
 					// is appended and the loop stops.
-					if (++i <= 101) {
+					if (++i <= 100) {
 						stringBuffer.append("<TR>");
 						stringBuffer.append("<TD align=left>   " + i + "</TD>");
 						stringBuffer.append("<TD align=left>   " + train69.getDestSubaddr() + "</TD>");
@@ -531,6 +531,9 @@ public class Train28ServiceImpl implements Train28Service {
 			log.info("Reverting Train28 Processor Start...");
 			for (Equip equipment : equipments) {
 				List<Train28> train28List = getAllforRevertingTrain28ProcessByAllTypesByCar(equipment);
+				// A car whose records cannot be read is skipped, and the next car is reverted.
+				if (train28List == null)
+					continue;
 				for (Train28 train28 : train28List) {
 					// All three relief timestamps must be non-null. Each deletion looks up events
 					// using the year-month of the timestamp it targets.
@@ -591,11 +594,11 @@ public class Train28ServiceImpl implements Train28Service {
 
 	private List<Train28> getAllforTrain28ProcessByAllTypesByCar(Equip equipment) {
 		try {
-			// Returns null when the DAO raises ParseException, after printing the stack trace.
+			// Returns an empty list when the DAO raises ParseException, after printing the stack trace.
 			return train28Dao.getAllforTrain28ProcessByAllTypesByCar(equipment);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			return null;
+			return new ArrayList<Train28>();
 		}
 	}
 
@@ -606,6 +609,15 @@ public class Train28ServiceImpl implements Train28Service {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	private boolean containsRoad(List<ControlParameters> controlParams, String roadmark) {
+		for (ControlParameters cp : controlParams) {
+			if (cp.getId().getOrgRoadmark().equalsIgnoreCase(roadmark)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
