@@ -38,6 +38,7 @@ public class Train2ServiceImpl implements Train2Service {
 			msgFac.createTrainObj("com.garsanex.control.model.Train2", null, null);
 			msgFac.setLocalDir("testing");
 			msgFac.connect();
+			try {
 			msgFac.readMessage();
 
 			List<DataLogs> dataLogList = msgFac.getDataLogList();
@@ -64,8 +65,10 @@ public class Train2ServiceImpl implements Train2Service {
 				controlDao.save(dataLog);
 			}
 		
-			// Disconnect runs only when no exception was thrown before it.
+			} finally {
+			// Disconnect runs even if reading or saving throws.
 			msgFac.disconnect();
+			}
 			logger.info("Train28 Message Importer  End ...");
 		} catch (Exception exp) {
 			// Only the message is logged, and the method returns normally.
