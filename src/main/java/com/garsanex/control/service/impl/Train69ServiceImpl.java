@@ -180,7 +180,7 @@ public class Train69ServiceImpl implements Train69Service {
         List<String> listRoad = new ArrayList<String>();
         if(train69.getLcsFromRoadmark() != null) listRoad.add(train69.getLcsFromRoadmark());
         if(train69.getLcsToRoadmark() != null) listRoad.add(train69.getLcsToRoadmark());
-        if(train69.getReportedToRoad() != null) listRoad.add(train69.getReportedToRoad());
+        if(train69.getReportedFromRoad() != null) listRoad.add(train69.getReportedFromRoad());
         if(train69.getReportedToRoad() != null) listRoad.add(train69.getReportedToRoad());
         if(train69.getDestSubaddr() != null) listRoad.add(train69.getDestSubaddr());
          if (controlDao.checkControlCustomerByRoads(listRoad)) {
@@ -446,9 +446,9 @@ public class Train69ServiceImpl implements Train69Service {
          boolean breakForLoop=false;
          for (Train69 train69 : train69ErrorList) {
              lineNumber++;
-             // Rows 1 to 101 are written. On the 102nd error, the table is closed with the note
+             // Rows 1 to 100 are written. On the 101st error, the table is closed with the note
              // and the loop ends. When every row fits, the table is closed after the loop.
-             if(lineNumber<=101){
+             if(lineNumber<=100){
                  stringBuffer.append("<TR>");
                  stringBuffer.append("<TD align=left>   " + lineNumber + "</TD>");
                  stringBuffer.append("<TD align=left>   " + train69.getDestSubaddr() + "</TD>");
@@ -902,7 +902,7 @@ public class Train69ServiceImpl implements Train69Service {
                             CarhireEvent carhireEventInserted = carhireEventService.saveActiveByTrain69LCSType2(matchedcarhire, train69);
                             updateTrain69AsProcessed(train69, carhireEventInserted);
                         }
-                        if ("DOW".indexOf(train69.getDataTypeCd().toString()) > -1) {
+                        if ("DOWR".indexOf(train69.getDataTypeCd().toString()) > -1) {
                             // D: rule 28, O: rule 30, R: rule 73, W on receipt: rule 47 or 35
                             if ("D".equalsIgnoreCase(train69.getDataTypeCd().toString())) {
                                 ruleNum = 28;
@@ -1364,7 +1364,7 @@ public class Train69ServiceImpl implements Train69Service {
                         /*
                          * LCS Exists Reported Exists DE-MATCH
                          */
-                        if ("BDO".indexOf(train69.getDataTypeCd().toString()) > -1) {
+                        if ("BDOR".indexOf(train69.getDataTypeCd().toString()) > -1) {
                             if ("BR".indexOf(train69.getDataTypeCd().toString()) > -1) {
                                 if ("R".equalsIgnoreCase(train69.getDataTypeCd().toString())) {
                                     ruleNum = 74;
@@ -1646,7 +1646,7 @@ public class Train69ServiceImpl implements Train69Service {
 
 
                     // LCS and reported data. S gets rule 32 and an inactive event. Any type
-                    // outside B, D, O, S, V, W, E, F and G gets rule 37 as error type 2, even if a
+                    // outside B, D, O, S, V, W, E, F, G and R gets rule 37 as error type 2, even if a
                     // block above already processed it.
                     if (lcsDataExists && reportedDataExists) {
                         if (train69.getDataTypeCd().compareTo('S') == 0) {
@@ -1657,9 +1657,9 @@ public class Train69ServiceImpl implements Train69Service {
                             updateTrain69AsProcessed(train69, newCarhire);
 
                         }
-                        if ("BDOSVWEFG".indexOf(train69.getDataTypeCd().toString()) == -1) {
+                        if ("BDOSVWEFGR".indexOf(train69.getDataTypeCd().toString()) == -1) {
                             ruleNum = 37;
-                            log.debug("################################################ |--> #" + ruleNum + " |--> ~(B,D,O,S,V,W, E,F,G) |-->  " + train69.getDataTypeCd().toString());
+                            log.debug("################################################ |--> #" + ruleNum + " |--> ~(B,D,O,S,V,W, E,F,G,R) |-->  " + train69.getDataTypeCd().toString());
                             train69.setDecisionRule(ruleNum);
                             updateTrain69AsErrorType2(train69);
 
@@ -1910,7 +1910,7 @@ public class Train69ServiceImpl implements Train69Service {
          boolean breakForLoop=false;
          for (Train69 train69 : train69ErrorList) {
              lineNumber++;
-             if(lineNumber<=101){
+             if(lineNumber<=100){
                  stringBuffer.append("<TR>");
                  stringBuffer.append("<TD align=left>   " + lineNumber + "</TD>");
                  stringBuffer.append("<TD align=left>   " + train69.getDestSubaddr() + "</TD>");
@@ -1948,13 +1948,15 @@ public class Train69ServiceImpl implements Train69Service {
           int recordCount=(Integer)objects[2];
           String message=(String)objects[3];
           // The text is split on "SUM", and the first four characters of each piece are added up.
-          // Pieces whose first four characters are not a number are skipped. For example,
+          // Pieces shorter than four characters or whose first four characters are not a number
+          // are skipped. For example,
           // "0002ABSUM0012XSUM0003Y" gives 2 + 12 + 3 = 17.
           String[] count=message.split("SUM");
           int msgCount=0;
           for(String val:count){
            try{   msgCount+=Integer.parseInt(val.substring(0, 4));}
            catch(NumberFormatException e){}
+           catch(StringIndexOutOfBoundsException e){}
           }
           // A message is listed when its read count differs from its record count or from the
           // summed count.
