@@ -467,11 +467,14 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 			logger.info("Train50 Message Importer Start...");
 			TrainMessageFactory train50MessageFactory = new Train50MessageFactory(hostName, port, qmgrName, channel, readQueueName, writeQueueName, errorQueueName, copyBookfilePath, controlDao.getAllControlRoads());
 			train50MessageFactory.connect();
+			try {
 			train50MessageFactory.createTrainObj(trainClass, trainExpClass,messageType);   
 			// The report type list must be set before readMessage.
 			train50MessageFactory.setTrain50ReportTypeList(controlDao.getLookupCodeByName("TRAINII_REPORT_TYPE"));
 			train50MessageFactory.readMessage();
-	        train50MessageFactory.disconnect();
+			} finally {
+	        	train50MessageFactory.disconnect();
+			}
 	        train50MessageFactory.validateMessage();
 	        
 	    	List<DataLogs> dataLogList = train50MessageFactory.getDataLogList();
@@ -539,6 +542,7 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 
             TrainMessageFactory tolMessageFactory = new TOLMessageFactory(hostName, port, qmgrName, channel, readQueueName, writeQueueName, errorQueueName, copyBookfilePath);
             tolMessageFactory.connect();
+            try {
 
             List<TolIssued> tolIssuedList   =  tolDao.getAllTolIssuedByActiveStatus("P");
 
@@ -577,7 +581,9 @@ public class TrainMessageServiceImpl implements TrainMessageService {
                         tolDao.update(tolValidator);
                     }
             }
-            tolMessageFactory.disconnect();
+            } finally {
+                tolMessageFactory.disconnect();
+            }
             logger.info(" Transmit TOL End ");
         } catch (Exception exp) {
         	exp.printStackTrace();
@@ -916,7 +922,7 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 					}else if (event.getTolExtracted() !=null &&  event.getTolExtracted().equals("Y") ){
 							logger.info(" Criteria Matched ,But  event already extracted  "  + event.getEventTypeCd() + "  " + event.getEventDatetime() );
 					}
-					else{
+					else if (tolMaster.getAccountType() != null){
 							TolIssued tolIssued = new TolIssued();
 							tolIssued.setOrgRoadmark(event.getOrgRoadmark());
 							tolIssued.setEquipInitial(event.getEquipInitial());
@@ -2027,7 +2033,7 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 											}
 							    		}else{
 							    			
-							    			tolIssued2.setEndTimeReliefA(getCalendartolLengthHrs45MinsBeforeDate(tolIssued2.getStartTimeReliefA(),tolLength).getTime());
+							    			tolIssued2.setEndTimeReliefA(getCalendar15MinsAfterDate(tolIssued2.getStartTimeReliefA()).getTime());
 							    			 
 							    		}
 							    		
@@ -2046,14 +2052,14 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 												    tolIssued2.setEndTimeReliefA(getCalendar15MinsAfterDate(tolIssued2.getStartTimeReliefA()).getTime());
 												}
 										    		}else{
-										    		// The offset is fixed at 119 hours 45 minutes
-										    		// whatever tolLength is. With a length of 120 this
-										    		// lands 15 minutes after start A: relief B at hour
-										    		// 200 gives start A at 80 and relief A at 80:15.
-										    		tolIssued2.setEndTimeReliefA(getCalendar119Hrs45MinsBeforeDate(tolIssued2.getEndTimeReliefB()).getTime());
+										    		// The offset is tolLength - 1 hours 45 minutes,
+										    		// so this lands 15 minutes after start A: relief B
+										    		// at hour 200 with a length of 120 gives start A
+										    		// at 80 and relief A at 80:15.
+										    		tolIssued2.setEndTimeReliefA(getCalendartolLengthHrs45MinsBeforeDate(tolIssued2.getEndTimeReliefB(),tolLength).getTime());
 										    		}
 									   	}else{
-									   		tolIssued2.setEndTimeReliefA(getCalendar119Hrs45MinsBeforeDate(tolIssued2.getEndTimeReliefB()).getTime());					    		
+									   		tolIssued2.setEndTimeReliefA(getCalendartolLengthHrs45MinsBeforeDate(tolIssued2.getEndTimeReliefB(),tolLength).getTime());					    		
 									   	}
 										 
 									}
@@ -2230,7 +2236,6 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 					// emitted as a cycle of its own, after the open cycle is closed.
 					if (!currentKey.equalsIgnoreCase(pastKey)){
 						if ((carhireCurrentEvent.getEventTypeCd() != null) && carhireCurrentEvent.getEventTypeCd().equals("ICH")){
-							if ((carhireEventCycle != null) && (carhireEventCycle.size() > 0)){
 								if ((carhireEventCycle != null) && (carhireEventCycle.size() > 0)){
 									carhireEventCycles.add(carhireEventCycle);									
 								}
@@ -2239,7 +2244,6 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 								carhireEventCycle.add(carhireCurrentEvent);
 								carhireEventCycles.add(carhireEventCycle);
 								carhireEventCycle = new ArrayList<CarhireEvent>();
-							}
 						}else{
 							if ((carhireEventCycle != null) && (carhireEventCycle.size() > 0)){
 								carhireEventCycles.add(carhireEventCycle);							
@@ -2303,7 +2307,6 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 					pastKey = carhirePastEvent.getEquipInitial()+carhirePastEvent.getEquipNum();
 					if (!currentKey.equalsIgnoreCase(pastKey)){
 						if ((carhireCurrentEvent.getEventTypeCd() != null) && carhireCurrentEvent.getEventTypeCd().equals("ICH")){
-							if ((carhireEventCycle != null) && (carhireEventCycle.size() > 0)){
 								if ((carhireEventCycle != null) && (carhireEventCycle.size() > 0)){
 									carhireEventCycles.add(carhireEventCycle);									
 								}
@@ -2312,7 +2315,6 @@ public class TrainMessageServiceImpl implements TrainMessageService {
 								carhireEventCycle.add(carhireCurrentEvent);
 								carhireEventCycles.add(carhireEventCycle);
 								carhireEventCycle = new ArrayList<CarhireEventForTolMaster>();
-							}
 						}else{
 							if ((carhireEventCycle != null) && (carhireEventCycle.size() > 0)){
 								carhireEventCycles.add(carhireEventCycle);							
