@@ -100,10 +100,17 @@ public class CarhireDXToObj
 		 BufferedReader reader =null;
 		 String line=null;
 		 reader = new BufferedReader(new FileReader(file));
-		 while ((line = reader.readLine()) != null) 
+		 try
 		 {
-			 traverseMessage(line);			
-		 } 
+			 while ((line = reader.readLine()) != null) 
+			 {
+				 traverseMessage(line);			
+			 } 
+		 }
+		 finally
+		 {
+			 reader.close();
+		 }
 		 setExceptions(objList);
 		return objList;
 	 }	
@@ -516,8 +523,17 @@ public class CarhireDXToObj
 	{	 
 		// A new InputSource is built on each call because the stream behind it is read through by
 		// evaluate.
-		inputSource=new InputSource(new FileInputStream(metaFile));
-		NodeList nodes=(NodeList) xPath.evaluate(mainQuery,inputSource,XPathConstants.NODESET);
+		FileInputStream metaStream=new FileInputStream(metaFile);
+		NodeList nodes;
+		try
+		{
+			inputSource=new InputSource(metaStream);
+			nodes=(NodeList) xPath.evaluate(mainQuery,inputSource,XPathConstants.NODESET);
+		}
+		finally
+		{
+			metaStream.close();
+		}
 		int flag=0;
 		for(int i=0;i<nodes.getLength();i++)
 		{	
@@ -588,6 +604,8 @@ public class CarhireDXToObj
 					// The first two digits plus 2000 give the year; the month is reduced by one
 					// because Calendar months start at 0.
 					timeStampDate.set(Integer.valueOf(value.substring(0,2)).intValue()+2000,Integer.valueOf(value.substring(2,4)).intValue()-1,Integer.valueOf(value.substring(4,6)).intValue(),Integer.valueOf(value.substring(6,8)).intValue(),Integer.valueOf(value.substring(8,10)).intValue());
+					timeStampDate.set(Calendar.SECOND, 0);
+					timeStampDate.set(Calendar.MILLISECOND, 0);
 					sampleMethod.invoke(obj,new Timestamp(timeStampDate.getTimeInMillis()));
 				}
 			}
@@ -657,8 +675,17 @@ public class CarhireDXToObj
 	public Train getTrain()throws Exception
 	 {
 		Train train=null;
-		inputSource=new InputSource(new FileInputStream(metaFile));
-		Node node=(Node) xPath.evaluate("/messageFormat",inputSource,XPathConstants.NODE);
+		FileInputStream metaStream=new FileInputStream(metaFile);
+		Node node;
+		try
+		{
+			inputSource=new InputSource(metaStream);
+			node=(Node) xPath.evaluate("/messageFormat",inputSource,XPathConstants.NODE);
+		}
+		finally
+		{
+			metaStream.close();
+		}
 		String type=node.getAttributes().getNamedItem("type").getNodeValue();
 		
 		// train50 and train58 both map to Train50; any other type yields null.
