@@ -34,7 +34,7 @@ public class ControlGlobalConst {
      * The "a" appends the AM/PM marker, so 14:05 ends in "2:05 PM" in an English locale.
      */
     public final static DateFormat DATE_TIME_FORMAT = new SimpleDateFormat("dd/MM/yyyy h:mm a");
-    public final static DateFormat  DATE_TIME_FORMAT24 = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+    public final static DateFormat  DATE_TIME_FORMAT24 = new SimpleDateFormat("dd/MM/yyyy HH:mm");
     public final static DateFormat  DATE_TIME_FORMAT24_US = new SimpleDateFormat("MM/dd/yyyy HH:mm");
     /**
      * Yields only the AM/PM marker, e.g. "PM" for any time from 12:00 to 23:59 in an English
