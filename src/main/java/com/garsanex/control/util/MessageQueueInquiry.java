@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Holds one queue manager connection and one open queue, and reports the current depth of a local
- * queue. Most MQ failures are logged here and not rethrown.
+ * queue. Open-by-name, close and disconnect failures are logged here and not rethrown.
  */
 public class MessageQueueInquiry {
 
@@ -58,8 +58,7 @@ public class MessageQueueInquiry {
 			log.debug(hostName + "  ---- " + channel +" ------  " + port +"  ----- " + qmgrName);
 			mqQueueManager = new MQQueueManager(qmgrName);
 
-			// On MQException the failure is only logged and mqQueueManager keeps its previous
-			// value, so callers cannot tell from here whether a connection exists.
+			// On MQException the failure is logged and rethrown to the caller.
 			log.debug("Qmgr : " + qmgrName + " connection successfull... ");
 		}
 		catch(MQException mqExp)
@@ -68,6 +67,7 @@ public class MessageQueueInquiry {
 			log.error("QMGR Name : " + qmgrName );
 			log.error("CC   : " + mqExp.completionCode);
 			log.error("RC   : " + mqExp.reasonCode);
+			throw mqExp;
 		}
 	}
 	/** method to call , for disconnect from MQ */
@@ -111,7 +111,7 @@ public class MessageQueueInquiry {
 			log.error("Queue Name : " + qName );
 			log.error("CC   : " + mqExp.completionCode);
 			log.error("RC   : " + mqExp.reasonCode);
-
+			throw mqExp;
 		}
 	}
 	/** method to call for opening a queue */
@@ -239,8 +239,8 @@ public class MessageQueueInquiry {
 
 
 	/**
-	 * Needs a queue opened with the inquire option. If qInquire fails it leaves qIntAttrs[0] at 0,
-	 * so that case is also reported as NotLocalQueue.
+	 * Needs a queue opened with the inquire option. An MQException from the inquiry or close is
+	 * rethrown to the caller.
 	 */
 	public long getCurrentDepth() throws MQException,Exception
 	{
@@ -273,7 +273,7 @@ public class MessageQueueInquiry {
 			log.error("Queue Name : " + qName );
 			log.error("CC   : " + mqExp.completionCode);
 			log.error("RC   : " + mqExp.reasonCode);
-			throw new Exception("NotLocalQueue");
+			throw mqExp;
 		}
 	}
 
@@ -389,8 +389,7 @@ public class MessageQueueInquiry {
 	}
 
 	/**
-	 * MQException is logged and swallowed, so the output arrays keep their earlier contents, which
-	 * are zeros for new arrays.
+	 * MQException is logged and rethrown to the caller.
 	 */
 	private void qInquire(int[] selectors, int[] intAttrs, byte[] charAttrs) throws MQException
 	{
@@ -404,6 +403,7 @@ public class MessageQueueInquiry {
 			log.error("Queue Name : " + qName );
 			log.error("CC   : " + mqExp.completionCode);
 			log.error("RC   : " + mqExp.reasonCode);
+			throw mqExp;
 		}
 	}
 
