@@ -59,6 +59,13 @@ public class Train2ToFile {
             return true;
         } catch (IOException ioe) {
             log.error("Failed while writing to the file :" + fileName + "Message :" + msg);
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException closeEx) {
+                    log.error("Failed while closing the file :" + fileName);
+                }
+            }
             return false;
         }
     }
