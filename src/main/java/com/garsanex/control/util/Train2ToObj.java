@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
@@ -144,12 +145,17 @@ xPath = xpFactory.newXPath();
 
 		BufferedReader br = new BufferedReader(new FileReader(inputFile));
 		String line;
+		int start = objList.size();
 
 		// Each line of the file is one message.
-		while ((line = br.readLine()) != null) {
-			traverseMessage(line);
+		try {
+			while ((line = br.readLine()) != null) {
+				traverseMessage(line);
+			}
+		} finally {
+			br.close();
 		}
-		setExceptions(objList);
+		setExceptions(objList.subList(start, objList.size()));
 		return objList;
 	}
 
@@ -171,7 +177,7 @@ xPath = xpFactory.newXPath();
 					arrivalInfo = s.split("[+]");
 					 s = arrivalInfo[0];
 				}
-				line = line.replaceFirst("\\*" + s, "");
+				line = line.replaceFirst(Pattern.quote("*" + s), "");
 				break;
 			}
 		}
