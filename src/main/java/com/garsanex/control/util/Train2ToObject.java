@@ -120,8 +120,14 @@ public class Train2ToObject {
 	 
 	public void setGroupLevelOneRecords(String line ,String msg,String mainQuery,String subQuery, Object obj, Class targetClass )throws Exception{
 		// evaluate consumes the stream, so the meta file is reopened for every record.
-		inputSource = new InputSource(new FileInputStream(metaFile));
-		NodeList nodes = (NodeList) xPath.evaluate(mainQuery, inputSource,XPathConstants.NODESET); 
+		FileInputStream metaStream = new FileInputStream(metaFile);
+		inputSource = new InputSource(metaStream);
+		NodeList nodes;
+		try {
+			nodes = (NodeList) xPath.evaluate(mainQuery, inputSource,XPathConstants.NODESET); 
+		} finally {
+			metaStream.close();
+		}
 		int flag = 0;
 		for(int i=0;i<nodes.getLength();i++){
 			  Node node = nodes.item(i);
@@ -194,10 +200,14 @@ public class Train2ToObject {
 				 if(!value.trim().equals("")){
 				 Method sampleMethod = targetClass.getDeclaredMethod(methodName,Class.forName("java.sql.Timestamp") );  
 				 Calendar timeStampDate = Calendar.getInstance();
+				 if(value.length()==12||value.length()==10||value.length()==8||value.length()==6){
+					 timeStampDate.set(Calendar.SECOND, 0);
+					 timeStampDate.set(Calendar.MILLISECOND, 0);
+				 }
 				 // For 12 characters, the year is the first two digits times 100 plus the next
 				 // two, e.g. "12"+"34" gives 1234. For 8 characters, the first two are skipped and
 				 // 2000 is added. Other lengths keep the current time. Seconds and milliseconds
-				 // always come from the current clock.
+				 // are zero for the lengths listed here.
 				 if(value.length()==12)timeStampDate.set(Integer.valueOf(value.substring(2, 4))+(Integer.valueOf(value.substring(0, 2))*100), Integer.valueOf(value.substring(4, 6))-1, Integer.valueOf(value.substring(6, 8)), Integer.valueOf(value.substring(8, 10)), Integer.valueOf(value.substring(10, 12)));
 					 else if(value.length()==10)timeStampDate.set(Integer.valueOf(value.substring(0, 2))+2000, Integer.valueOf(value.substring(2, 4))-1, Integer.valueOf(value.substring(4, 6)), Integer.valueOf(value.substring(6, 8)), Integer.valueOf(value.substring(8, 10)));
 					 else if(value.length()==8)timeStampDate.set(Integer.valueOf(value.substring(2, 4))+2000, Integer.valueOf(value.substring(4, 6))-1, Integer.valueOf(value.substring(6, 8)),0,0);
