@@ -45,7 +45,7 @@ public class Train69Processing {
 		if(train69.getReportedDatetime()!=null){
 			if(train69.getDataTypeCd()=='B' || train69.getDataTypeCd()=='D'||
 					train69.getDataTypeCd()=='O' || train69.getDataTypeCd()=='S'||
-					train69.getDataTypeCd()=='v' || train69.getDataTypeCd()=='W'){
+					train69.getDataTypeCd()=='V' || train69.getDataTypeCd()=='W'){
 				train69.setProcessingType("BOTH");
 			}else{
 				train69.setHasError("Y");
@@ -154,7 +154,7 @@ public class Train69Processing {
 						train69.setProcessedDate(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 					} 
 						
-				}else if(train69.getDataTypeCd()=='G'){
+				}else if(train69.getDataTypeCd()=='G' && carhireEvent!=null){
 					// The looked-up event is changed in place: for this SPLC it takes the LCS
 					// datetime, and otherwise it is deactivated.
 					if(train69.getLcsSplc().equals("999999000")){
@@ -194,7 +194,7 @@ public class Train69Processing {
 					 
 					e.printStackTrace();
 				}
-				if(carhireEventsList.get(0)!=null){
+				if(carhireEventsList!=null && !carhireEventsList.isEmpty() && carhireEventsList.get(0)!=null){
 					CarhireEvent carhireEventNew = getCarhireEventUsingTrain69LCS(train69);
 					carhireEventNew.setActive("Y");
 					train69.getCarhireEvents().add(carhireEventNew);
