@@ -98,8 +98,8 @@ public class Util {
 	public static void correctingTrainMsgFile(String oldfile, String newfile) {
 		//line #RRDCLCS2G10002513*304000645**DAOSHTMTSAG15 23:5100TTISHRM 28AG15 1800*#RRDCLCS2UPPX987959*30906099**DAOSHTMTSAG15 23:5100TSPKRMG 28AG15 1800*EOM
 		//create the new file and correct all *#RRDCLCS
-		BufferedReader reader;
-		BufferedWriter writer;
+		BufferedReader reader = null;
+		BufferedWriter writer = null;
 		try {
 			reader = new BufferedReader(new FileReader(oldfile));
 			writer = new BufferedWriter(new FileWriter(newfile));
@@ -137,6 +137,17 @@ public class Util {
 		} catch (IOException e) {
 			log.info(">>>correctingTrainMsgFile " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) reader.close();
+			} catch (IOException e) {
+				log.info(">>>correctingTrainMsgFile " + e.getMessage());
+			}
+			try {
+				if (writer != null) writer.close();
+			} catch (IOException e) {
+				log.info(">>>correctingTrainMsgFile " + e.getMessage());
+			}
 		}
 	}
 
