@@ -76,9 +76,11 @@ public class Train2MessageFactory {
 		try {
 			clientRead = new FTPClient();	
 			clientRead.connect(ftpHost);
-			// login returns false for rejected credentials without throwing, so connect completes
-			// either way.
-			clientRead.login(ftpUser, ftpPwd);
+			// Rejected credentials are logged and the connection is closed.
+			if (!clientRead.login(ftpUser, ftpPwd)) {
+				log.error("FTP login failed - " + clientRead.getReplyString());
+				clientRead.disconnect();
+			}
 		}
 		catch (IOException e) {		
 			log.error("FTP connect error - " + e.getMessage());
@@ -93,8 +95,11 @@ public class Train2MessageFactory {
 		try {
 			// clientRead is null if connect never ran, and the resulting NullPointerException is
 			// not caught here.
-			clientRead.logout();
-			clientRead.disconnect();
+			try {
+				clientRead.logout();
+			} finally {
+				clientRead.disconnect();
+			}
 		}
 		catch (IOException e) {		
 			log.error("FTP disconnect error - " + e.getMessage());

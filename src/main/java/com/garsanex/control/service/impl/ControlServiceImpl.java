@@ -1281,7 +1281,10 @@ public class ControlServiceImpl implements ControlService {
 
             clientRead.connect(ftpRailincBox);
 
-            clientRead.login(ftpRailincUser, ftpRailincPass);
+            if (!clientRead.login(ftpRailincUser, ftpRailincPass)) {
+                log.info(">>>cash Train login failed " + clientRead.getReplyString());
+                return;
+            }
 
             boolean bool = clientRead.changeWorkingDirectory("/RMG/inbox");
             log.info("Current dir bool : " + bool);
