@@ -47,6 +47,7 @@ public class Train28MessageFactory extends TrainMessageFactory {
 		
 		DataLogs dataLog;
 		int count;
+		int errorCount;
 		Train28 train28;
 		Calendar cal;
 		
@@ -57,6 +58,7 @@ public class Train28MessageFactory extends TrainMessageFactory {
 			dataLog = new DataLogs();
 			dataLog.setDateReceived(new Timestamp(Calendar.getInstance().getTimeInMillis()));				
 			count = 0;
+			errorCount = 0;
 			
 		  	for (Train trainInner : trainOuter) 
 			{ 				
@@ -65,6 +67,8 @@ public class Train28MessageFactory extends TrainMessageFactory {
 		  		train28 = (Train28) trainInner; 
 				// Do validation on passed in train28 object
 				train28 = getTrain28Validator(train28);
+				if ("Y".equals(train28.getHasError()))
+					errorCount++;
 				
 				cal = Calendar.getInstance();
 				
@@ -121,10 +125,9 @@ public class Train28MessageFactory extends TrainMessageFactory {
 			dataLog.setDateBackedOut(null);
 			dataLog.setComments(new Timestamp(Calendar.getInstance().getTimeInMillis()) + "");
 			dataLog.setRecordsDeleted(0L);
-			dataLog.setRecordsInError(0L);
+			dataLog.setRecordsInError(errorCount);
 			dataLog.setRecordsInFile(0L);
 			// Inserted and read both equal count, including records flagged with errors.
-			// recordsInError stays 0.
 			dataLog.setRecordsInserted(count);
 			dataLog.setRecordsRead(count);
 			dataLog.setRecordsUpdated(0L);

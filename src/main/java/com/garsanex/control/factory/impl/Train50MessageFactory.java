@@ -35,6 +35,7 @@ public class Train50MessageFactory extends TrainMessageFactory{
 			DataLogs dataLog = new DataLogs();
 			dataLog.setDateReceived(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 			int count = 0;
+			int errorCount = 0;
 			for(Train s2: s) {
 				Train50 train50 = (Train50) s2;
 				Iterator<Train50Err> iterator = train50.getTrain50Errs().iterator();
@@ -87,6 +88,9 @@ public class Train50MessageFactory extends TrainMessageFactory{
 					train50.setDataLogs(dataLog);
 					dataLog.getTrain50s().add(train50);
 					count++;
+					if("Y".equals(train50.getHasError())){
+						errorCount++;
+					}
 				}
 			}
 			dataLog.setDataSource("RAILINC");
@@ -96,7 +100,7 @@ public class Train50MessageFactory extends TrainMessageFactory{
 			dataLog.setDateBackedOut(null);
 			dataLog.setComments(new Timestamp(Calendar.getInstance().getTimeInMillis()) +  "");
 			dataLog.setRecordsDeleted(0);
-			dataLog.setRecordsInError(0);
+			dataLog.setRecordsInError(errorCount);
 			dataLog.setRecordsInFile(0);
 			// Inserted and read both equal the kept count, so dropped records show up in neither
 			// total.

@@ -30,6 +30,7 @@ public class Train62MessageFactory extends TrainMessageFactory{
 			DataLogs dataLog = new DataLogs();
 			dataLog.setDateReceived(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 			int count= 0; 
+			int errorCount = 0;
 			for(Train trainInner:trainOuter){
 				Train62 train62=(Train62) trainInner;
 				count ++;
@@ -59,6 +60,8 @@ public class Train62MessageFactory extends TrainMessageFactory{
 				}
 				
 				Train69 train69 = getTrain62Validator(train62);
+				if("Y".equals(train62.getHasError()))
+					errorCount++;
 				train69.setDataLogs(dataLog);
 				
 				dataLog.getTrain69s().add(train69);
@@ -71,7 +74,7 @@ public class Train62MessageFactory extends TrainMessageFactory{
 			dataLog.setDateBackedOut(null);
 			dataLog.setComments(new Timestamp(Calendar.getInstance().getTimeInMillis())+ "");
 			dataLog.setRecordsDeleted(0L);
-			dataLog.setRecordsInError(0L);
+			dataLog.setRecordsInError(errorCount);
 			dataLog.setRecordsInFile(0L);
 			dataLog.setRecordsInserted(count);
 			dataLog.setRecordsRead(count);
