@@ -425,7 +425,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                         if (list.size() > 1) {
                            
                             for (int c = 1; c < list.size(); c++) {
-                                getSession().delete(list.get(c));
+                                deleteTrip(list.get(c));
                             }
                         }
                     }
@@ -444,7 +444,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                         if (list.size() > 1) {
                            
                             for (int c = 1; c < list.size(); c++) {
-                                getSession().delete(list.get(c));
+                                deleteTrip(list.get(c));
                             }
 
                         }
@@ -466,7 +466,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                     if (list.size() > 1) {
                         
                         for (int c = 1; c < list.size(); c++) {
-                            getSession().delete(list.get(c));
+                            deleteTrip(list.get(c));
                         }
                     }
                 }
@@ -487,7 +487,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                     if (list.size() > 1) {
                         
                         for (int c = 1; c < list.size(); c++) {
-                            getSession().delete(list.get(c));
+                            deleteTrip(list.get(c));
                         }
 
                     }
@@ -510,7 +510,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                         if (list.size() > 1) {
                         
                             for (int c = 1; c < list.size(); c++) {
-                                getSession().delete(list.get(c));
+                                deleteTrip(list.get(c));
                             }
                         }
                     }
@@ -527,7 +527,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                         if (list.size() > 1) {
 
                             for (int c = 1; c < list.size(); c++) {
-                                getSession().delete(list.get(c));
+                                deleteTrip(list.get(c));
                             }
                         }
                     }
@@ -549,7 +549,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                         if (list.size() > 1) {
                             
                             for (int c = 1; c < list.size(); c++) {
-                                getSession().delete(list.get(c));
+                                deleteTrip(list.get(c));
                             }
 
                         }
@@ -568,7 +568,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                         if (list.size() > 1) {
                             
                             for (int c = 1; c < list.size(); c++) {
-                                getSession().delete(list.get(c));
+                                deleteTrip(list.get(c));
                             }
 
                         }
@@ -589,7 +589,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                     if (list.size() > 1) {
                         
                         for (int c = 1; c < list.size(); c++) {
-                            getSession().delete(list.get(c));
+                            deleteTrip(list.get(c));
                         }
 
                     }
@@ -2582,16 +2582,16 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
                 }
 
                 log.info(buffer.toString());
-                log.info("Time= " + new java.util.Date(System.nanoTime()));
+                log.info("Time= " + new java.util.Date(System.currentTimeMillis()));
                 SQLQuery createSQLQuery = getSession().createSQLQuery("delete  from   carhire_cycles    where carhire_cycle_id in (  " + buffer.toString() + " )");
                 createSQLQuery.executeUpdate();
-                log.info("Time= " + new java.util.Date(System.nanoTime()));
+                log.info("Time= " + new java.util.Date(System.currentTimeMillis()));
             }
 
 
 
             log.info(">>" + newReclaimList.size());
-            log.info("Time= " + new java.util.Date(System.nanoTime()));
+            log.info("Time= " + new java.util.Date(System.currentTimeMillis()));
             for (int i = 0; i < newReclaimList.size(); i++) {
                 log.info("I=" + i);
                 CarhireCycles get = newReclaimList.get(i);
@@ -2609,7 +2609,7 @@ public class ReclaimDaoImpl extends HibernateDaoSupport implements ReclaimDao {
             }
 
             log.info(">>");
-            log.info("Time= " + new java.util.Date(System.nanoTime()));
+            log.info("Time= " + new java.util.Date(System.currentTimeMillis()));
 
         } catch (Exception e) {
             // Any failure is rethrown unchecked with the original exception as its cause.
