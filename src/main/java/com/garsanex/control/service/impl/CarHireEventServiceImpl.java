@@ -4384,7 +4384,7 @@ private void inactivateEventsOLD(List<CarhireEvent> carhireEvents) throws CloneN
       }
       // Runs of spaces are collapsed first, so "A  B   C D" gives four fields. Each non-blank line
       // needs at least four fields, and any extra fields are ignored.
-      String[] split = args[i].replaceAll(" {2,}", " ").split(" ");
+      String[] split = args[i].trim().replaceAll(" {2,}", " ").split(" ");
       userArgses.add(new UserArgs(split[0].trim(), split[1].trim(), split[2].trim(), split[3].trim()));
     }
     // No arguments at all is treated like the unreplaced placeholder and returns null.

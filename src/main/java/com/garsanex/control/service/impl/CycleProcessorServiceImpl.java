@@ -56,9 +56,9 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 
 	/**
 	 * Parses each argument line into a UserArgs. Runs of two or more spaces are collapsed to one
-	 * before splitting, and only the tokens are trimmed. So "A  B C D" gives four fields, but a
-	 * line starting with a space gives an empty first field. Null or blank lines are skipped. A
-	 * line with fewer than four fields throws ArrayIndexOutOfBoundsException.
+	 * before splitting, and the line is trimmed first. So "A  B C D" and " A B C D" give the same
+	 * four fields. Null or blank lines are skipped. A line with fewer than four fields throws
+	 * ArrayIndexOutOfBoundsException.
 	 */
 	private List<UserArgs> getUserArgs(String[] args) {
 		List<UserArgs> userArgses = new ArrayList<UserArgs>();
@@ -66,7 +66,7 @@ public class CycleProcessorServiceImpl implements CycleProcessorService {
 		for (int i = 0; i < args.length; i++) {
 			log.info("args[" + i + "]=" + args[i]);
 			if (args[i] != null && !args[i].trim().equals("")) {
-				String[] split = args[i].replaceAll(" {2,}", " ").split(" ");
+				String[] split = args[i].trim().replaceAll(" {2,}", " ").split(" ");
 				userArgses.add(new UserArgs(split[0].trim(), split[1].trim(), split[2].trim(), split[3].trim()));
 			} else {
 				log.info(" **(found an empty line, please don't do this next time )");

@@ -61,9 +61,9 @@ public class ReceivablesCycleServiceImpl implements ReceivablesCycleService {
 			}
 			// Runs of two or more spaces collapse to one, but tabs do not. Each non-blank line
 			// needs at least four tokens (road, equipment initial, number, service period in
-			// UserArgs order), or split[3] throws. A leading space yields an empty first token and
-			// shifts the rest.
-			String[] split = args[i].replaceAll(" {2,}", " ").split(" ");
+			// UserArgs order), or split[3] throws. The line is trimmed first, so a leading space
+			// adds no empty token.
+			String[] split = args[i].trim().replaceAll(" {2,}", " ").split(" ");
 			// trims space
 			userArgses.add(new UserArgs(split[0].trim(),split[1].trim(),split[2].trim(),split[3].trim()));
 
