@@ -351,8 +351,8 @@ public class ControlDaoImpl extends HibernateDaoSupport implements ControlDao {
 			list.add(train69.getLcsToRoadmark());
 		}
 
-		if (train69.getReportedToRoad() != null) {
-			list.add(train69.getReportedToRoad());
+		if (train69.getReportedFromRoad() != null) {
+			list.add(train69.getReportedFromRoad());
 		}
 		if (train69.getReportedToRoad() != null) {
 			list.add(train69.getReportedToRoad());
