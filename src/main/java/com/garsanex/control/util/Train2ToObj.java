@@ -552,9 +552,11 @@ xPath = xpFactory.newXPath();
 
 				if (!curMsgVal.trim().equals("")) {
 					Method targetClassMethod = clazz.getDeclaredMethod(curMethodName, Class.forName("java.sql.Timestamp"));
-					// Calendar.set keeps seconds and milliseconds from the current clock. A length
-					// matched by none of the branches below keeps the current time entirely.
+					// Seconds and milliseconds are cleared. A length matched by none of the branches
+					// below keeps the current date and time to the minute.
 					Calendar trainOrDate = Calendar.getInstance();
+					trainOrDate.set(Calendar.SECOND, 0);
+					trainOrDate.set(Calendar.MILLISECOND, 0);
 					if (curMsgVal.length() == 12) {
 						// Twelve characters carry a four-digit year whose first two digits are
 						// ignored, with 2000 added: "201708181300" gives 18 Aug 2017 13:00.
