@@ -78,6 +78,24 @@ public class CycleProcessorCalculatorTest extends ControlTestSupport {
 		assertEquals(12.0, ((Number) cycle(21).get("TIME_AMT")).doubleValue(), 0.001);
 	}
 
+	/** A railroad cycle beginning after the range that does not pay railroad time keeps its time amount. */
+	@Test
+	public void d_paysRailroadTimeAfterTheUnpaidRange() {
+		db.update("insert into ORG_ACCOUNTING_PERIODS (ORG_ROADMARK, ACCOUNTING_PERIOD, PERIOD_IS_CLOSED) values ('KC', 202403, 'N')");
+		db.update("insert into CONTROL_PARAMETERS (ORG_ROADMARK, EFFECTIVE_DATE, EXPIRATION_DATE, PAY_RAILROAD_TIME) values ('KC', date '2024-03-01', date '2024-03-10', 'N')");
+		db.update("insert into UMLER (PARENT_ROAD, EQUIP_INITIAL, EQUIP_NUM, OWNER_MARK, CAR_TYPE_CD, LOADED_CAR_HIRE, LOADED_MILEAGE_RATE, LOADED_APPURTENANCE,"
+				+ " EMPTY_CAR_HIRE, EMPTY_MILEAGE_RATE, EMPTY_APPURTENANCE) values ('KC', 'ABC', '000001', 'ABC', 'A123', 0.5, 0.2, 0.1, 0.4, 0.15, 0.05)");
+		CycleData.cycle(db, 31, "KC", "ABC", "000001", 31, 32, "L", "RAILROAD", "2024-03-02 10:00:00", "2024-03-03 10:00:00");
+		CycleData.cycle(db, 32, "KC", "ABC", "000001", 33, 34, "L", "RAILROAD", "2024-03-12 10:00:00", "2024-03-13 10:00:00");
+
+		CycleProcessorCalculatorCtrl.main(new String[] { "KC" });
+
+		// inside the range only 24 h x 0.1 stays; after it 24 h x 0.5 + 24 h x 0.1
+		assertAmounts(31, 24, 0, 0.0, 0.0, 2.4, 2.4);
+		assertEquals("DO NOT PAY RAILROAD TIME", cycle(31).get("RATE_EXPLAIN"));
+		assertAmounts(32, 24, 0, 12.0, 0.0, 2.4, 14.4);
+	}
+
 	private static void assertAmounts(int id, int hours, int loadedMiles, double time, double mileage, double appurtenance, double total) {
 		Map<String, Object> c = cycle(id);
 		assertEquals(hours, ((Number) c.get("TIME_UNITS")).intValue());
