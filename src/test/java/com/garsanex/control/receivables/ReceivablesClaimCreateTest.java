@@ -32,6 +32,7 @@ public class ReceivablesClaimCreateTest extends ControlTestSupport {
 		RcvData.road(db, "ABC", "ABCX", 202403);
 		RcvData.road(db, "DEF", "ABCX", 202403);
 		RcvData.road(db, "TRC", "ABCX", 202403);
+		RcvData.road(db, "REV", "ABCX", 202403);
 	}
 
 	@AfterClass
@@ -104,6 +105,19 @@ public class ReceivablesClaimCreateTest extends ControlTestSupport {
 		assertEquals("TRACED", activeClaim("TRC", "4").get("STATUS"));
 		assertEquals("ISSUED", activeClaim("TRC", "5").get("STATUS"));
 		assertEquals("N", db.queryForObject("select ACTIVE from CLAIMS where CLAIM_ID = 101", String.class));
+	}
+
+	@Test
+	public void aReversalPartlyTakenByASmallerPaymentTakesOnlyItsRestFromTheNextPayment() {
+		RcvData.cycle(db, 31, "REV", "RCV", "6", 202403, "2024-03-01 00:00:00", "2024-03-05 04:00:00", 100, 2.0, "L", "XYZ", 1, null);
+		RcvData.cycle(db, 32, "REV", "010", "6", 202403, "2024-03-01 00:00:00", "2024-03-01 04:00:00", 4, 2.0, "L", "XYZ", null, 31);
+		RcvData.cycle(db, 33, "REV", "010", "6", 202403, "2024-03-01 04:00:00", "2024-03-01 16:00:00", 12, 2.0, "L", "XYZ", null, 31);
+		RcvData.cycle(db, 34, "REV", "010", "6", 202403, "2024-03-02 00:00:00", "2024-03-02 10:00:00", -10, 2.0, "L", "XYZ", null, 31);
+		ReceivablesClaimCreateCtrl.mainMethodForEDI414Importer("202403", LOG);
+		Map<String, Object> claim = activeClaim("REV", "6");
+		assertEquals("TIME", claim.get("CLAIM_TYPE"));
+		assertEquals(188.0, ((Number) claim.get("AMOUNT")).doubleValue(), 0.001);
+		assertEquals(94, db.queryForObject("select CLAIM_HOURS from CLAIMS_HOURS_DIST where OWNER_ROADMARK = 'REV' and EQUIP_NUM = '6'", Integer.class).intValue());
 	}
 
 	private static void issued(int id, String num, int daysAgo) {

@@ -53,4 +53,13 @@ public class ReceivablesCycleTest extends ControlTestSupport {
 		assertEquals("2024-03-04 07:59:00.0", db.queryForObject("select END_CYCLE_DATE from CARHIRE_RECEIVABLE_PYMTS where BEG_CYCLE_CARHIRE_EVENT_ID = 11", Object.class).toString());
 		assertEquals(13, db.queryForObject("select END_CYCLE_CARHIRE_EVENT_ID from CARHIRE_RECEIVABLE_PYMTS where BEG_CYCLE_CARHIRE_EVENT_ID = 12", Integer.class).intValue());
 	}
+
+	@Test
+	public void anArgumentForAnUnsubscribedRoadDoesNotStopTheNextArgument() {
+		RcvData.event(db, 21, "DEF", "ABCX", "90", "ICR", "L", "2024-03-05 10:00:00", 202403, "Y");
+		RcvData.event(db, 22, "DEF", "ABCX", "90", "ICH", "L", "2024-03-10 10:00:00", 202403, "Y");
+		ReceivablesCycleCtrl.mainA(new String[] { "XYZ ABCX 90 202403", "DEF ABCX 90 202403" }, Logger.getLogger(ReceivablesCycleTest.class));
+		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_RECEIVABLE_PYMTS where EQUIP_NUM = '90' and ACCOUNT_TYPE_CD = 'RCV'"
+				+ " and BEG_CYCLE_CARHIRE_EVENT_ID = 21 and END_CYCLE_CARHIRE_EVENT_ID = 22", Integer.class).intValue());
+	}
 }
