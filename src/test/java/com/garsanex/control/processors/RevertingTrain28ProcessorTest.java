@@ -7,8 +7,11 @@ import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.receivable.RevertingTrain28ProcessorCtrl;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RevertingTrain28ProcessorTest extends ControlTestSupport {
 
 
@@ -32,5 +35,16 @@ public class RevertingTrain28ProcessorTest extends ControlTestSupport {
 		assertEquals(4, db.queryForObject("select CARHIRE_EVENT_ID from CARHIRE_EVENTS", Integer.class).intValue());
 		assertNull(db.queryForObject("select PROCESSED_DATE from TRAIN28", Object.class));
 		assertNull(db.queryForObject("select PROCESSED_DATE from TRAIN69", Object.class));
+	}
+
+	/** A car given with an unreadable service period is skipped and the next car is still reverted. */
+	@Test
+	public void theNextCarIsRevertedAfterACarWithAnUnreadablePeriod() throws Exception {
+		ProcessorData.train28(db, 2, "80", "000002");
+		db.update("update TRAIN28 set PROCESSED_DATE = current_timestamp, SWITCH_ROADMARK = 'CSX' where TRAIN28_ID = 2");
+		ProcessorData.event(db, 12, "000002", "ICH", "2024-03-10 12:00:00", "N");
+		RevertingTrain28ProcessorCtrl.main(new String[] { "AM AMX 000001 MAR2024", "AM AMX 000002 202403" });
+		assertEquals(0, db.queryForObject("select count(*) from CARHIRE_EVENTS where CARHIRE_EVENT_ID = 12", Integer.class).intValue());
+		assertNull(db.queryForObject("select PROCESSED_DATE from TRAIN28 where TRAIN28_ID = 2", Object.class));
 	}
 }

@@ -11,9 +11,12 @@ import com.garsanex.control.controller.trip.TripUpdateCtrl;
 import java.util.Map;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Jobs TripCreateCtrl, TripUpdateCtrl and TripInactiveCtrl on one road with an open period. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TripsTest extends ControlTestSupport {
 
 
@@ -63,5 +66,23 @@ public class TripsTest extends ControlTestSupport {
 		// car 2's OH-triggered trip (now with a default delivery, no delivery event) keeps its trigger
 		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_TRIPS where EQUIP_NUM = '2'", Integer.class).intValue());
 		assertEquals(1, db.queryForObject("select count(*) from DATA_LOGS where DATA_CATEGORY = 'TRIP_INAC' and RECORDS_DELETED = 1", Integer.class).intValue());
+	}
+
+	/** A new ICR -> ICH trip matching two stored trips keeps one; cycles of the removed trip are detached. */
+	@Test
+	public void tripsMatchingOneNewTripBecomeOneAndNoCycleKeepsARemovedTrip() throws Exception {
+		// car 5: a stored trip from its receipt and another from its delivery, each with a cycle
+		ReclaimData.event(db, 51, "ABC", "TTX", "5", "ICR", "2024-03-05 10:00:00", 202403, "Y");
+		ReclaimData.event(db, 52, "ABC", "TTX", "5", "ICH", "2024-03-06 12:00:00", 202403, "Y");
+		db.update("insert into CARHIRE_TRIPS (CARHIRE_TRIP_ID, ORG_ROADMARK, EQUIP_INITIAL, EQUIP_NUM, RECEIPT_CARHIRE_EVENT_ID, DELIVERY_CARHIRE_EVENT_ID,"
+				+ " TRIGGER_CARHIRE_EVENT_ID, TRIGGER_EVENT_TYPE_CD) values (70, 'ABC', 'TTX', '5', 51, null, 51, 'ICR'), (71, 'ABC', 'TTX', '5', null, 52, 52, 'ICH')");
+		ReclaimData.cycle(db, 50, "ABC", "TTX", "5", 202403, "2024-03-05 10:00:00", "2024-03-06 00:00:00");
+		ReclaimData.cycle(db, 51, "ABC", "TTX", "5", 202403, "2024-03-06 00:00:00", "2024-03-06 12:00:00");
+		db.update("update CARHIRE_CYCLES set CARHIRE_TRIP_ID = 70 where CARHIRE_CYCLE_ID = 50");
+		db.update("update CARHIRE_CYCLES set CARHIRE_TRIP_ID = 71 where CARHIRE_CYCLE_ID = 51");
+		TripCreateCtrl.main(new String[0]);
+		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_TRIPS where EQUIP_NUM = '5'", Integer.class).intValue());
+		assertEquals(0, db.queryForObject("select count(*) from CARHIRE_CYCLES where EQUIP_NUM = '5' and CARHIRE_TRIP_ID not in (select CARHIRE_TRIP_ID from CARHIRE_TRIPS)", Integer.class).intValue());
+		assertEquals(1, db.queryForObject("select count(*) from CARHIRE_CYCLES where EQUIP_NUM = '5' and CARHIRE_TRIP_ID is null", Integer.class).intValue());
 	}
 }
