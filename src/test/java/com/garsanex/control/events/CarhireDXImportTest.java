@@ -6,6 +6,7 @@ import com.garsanex.control.ControlTestSupport;
 import com.garsanex.control.controller.CarhireDXCtrl;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
@@ -65,5 +66,25 @@ public class CarhireDXImportTest extends ControlTestSupport {
 		Map<String, Object> period = db.queryForMap("select * from ORG_ACCOUNTING_PERIODS where ORG_ROADMARK = 'AAA' and ACCOUNTING_PERIOD = 201505");
 		assertEquals("Y", period.get("PERIOD_IS_CLOSED"));
 		assertEquals("2015-06-01 00:00:00.0", period.get("PERIOD_CLOSED_DATE").toString().replaceAll("\\.\\d+$", ".0"));
+	}
+
+	/** A second transaction set in the group does not store the cycles of the first set again. */
+	@Test
+	public void storesTheCycleOfTheFirstTransactionSetOnceWhenTheGroupHoldsTwo() throws Exception {
+		File file = File.createTempFile("edi414", ".txt");
+		Files.write(file.toPath(), Arrays.asList(
+				"GS*CH*AAA*OWN*150601*1947*1*X*004010",
+				"ST*414*0001", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*001234*A123", "LX*1", "CHR*R*TR*0.55",
+				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*L*P**HR*47*N*120*0*60.50*25.85*36.00*0", "SE*10*0001",
+				"ST*414*0002", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*005678*A123", "LX*1", "CHR*R*TR*0.55",
+				"CYC*20*15*06*53*123456*AAA", "CYC*20*15*06*100*654321*BBB", "CV*L*P**HR*47*N*120*0*60.50*25.85*36.00*0", "SE*10*0002",
+				"GE*2*1"), StandardCharsets.US_ASCII);
+
+		CarhireDXCtrl.main(new String[] { file.getPath() });
+
+		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
+		int stored = db.queryForObject("select count(*)" + ofFile + " and EQUIP_NUM = '001234'", Integer.class, file.getPath());
+		db.update("delete" + ofFile, file.getPath());
+		assertEquals(1, stored);
 	}
 }

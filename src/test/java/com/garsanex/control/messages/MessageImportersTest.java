@@ -82,6 +82,17 @@ public class MessageImportersTest extends ControlTestSupport {
 		assertEquals(3, db.queryForObject("SELECT COUNT(*) FROM TRAIN50_ERR WHERE TRAIN50_ID = ?", Integer.class, row.get("TRAIN50_ID")).intValue());
 	}
 
+	/** An equipment number holding a letter is stored like any other. */
+	@Test
+	public void train50KeepsAnEquipmentNumberWithALetter() throws Exception {
+		put("TRAIN50.IN", "0001", T50.replace("0000016845", "00000168X5"));
+		Train50Ctrl.main(new String[0]);
+		int stored = db.queryForObject("SELECT COUNT(*) FROM TRAIN50 WHERE EQUIP_NUM = '0168X5' AND HAS_ERROR = 'N'", Integer.class);
+		db.update("DELETE FROM TRAIN50_ERR WHERE TRAIN50_ID IN (SELECT TRAIN50_ID FROM TRAIN50 WHERE EQUIP_NUM = '0168X5')");
+		db.update("DELETE FROM TRAIN50 WHERE EQUIP_NUM = '0168X5'");
+		assertEquals(1, stored);
+	}
+
 	@Test
 	public void train62IsStoredAsTrain69RowsOfTypeTrain62() throws Exception {
 		put("TRAIN62.IN", "0001", T62);
