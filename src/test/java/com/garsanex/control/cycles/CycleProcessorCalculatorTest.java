@@ -96,6 +96,16 @@ public class CycleProcessorCalculatorTest extends ControlTestSupport {
 		assertAmounts(32, 24, 0, 12.0, 0.0, 2.4, 14.4);
 	}
 
+	@Test
+	public void e_processScreenCalculatesTheCarAfterACarWithoutCycles() {
+		CycleData.cycle(db, 41, "AM", "ABC", "000001", 41, 42, "L", "RAILROAD", "2024-03-20 10:00:00", "2024-03-22 10:00:00");
+
+		CycleProcessorCalculatorCtrl.cycleCalculatorProcessForProcessExeScreen(new String[] { "AM ABC 000099 202403", "AM ABC 000001 202403" }, Logger.getLogger("screen"));
+
+		assertEquals(48, ((Number) cycle(41).get("TIME_UNITS")).intValue());
+		assertEquals(24.0, ((Number) cycle(41).get("TIME_AMT")).doubleValue(), 0.001);
+	}
+
 	private static void assertAmounts(int id, int hours, int loadedMiles, double time, double mileage, double appurtenance, double total) {
 		Map<String, Object> c = cycle(id);
 		assertEquals(hours, ((Number) c.get("TIME_UNITS")).intValue());

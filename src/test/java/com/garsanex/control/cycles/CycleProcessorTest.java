@@ -73,6 +73,19 @@ public class CycleProcessorTest extends ControlTestSupport {
 		assertEquals(1, count("select count(*) from CARHIRE_CYCLES where EQUIP_NUM = '000008' and BEG_CYCLE_CARHIRE_EVENT_ID = 11 and END_CYCLE_CARHIRE_EVENT_ID = 12"));
 	}
 
+	@Test
+	public void d_aStatusChangeAtTheSameTimeAsTheBeginDoesNotSplitTheCycle() {
+		CycleData.event(db, 21, "AM", "ABC", "000011", "ICR", "L", "2024-03-01 10:00:00", "11111", "Y", 202403);
+		CycleData.event(db, 22, "AM", "ABC", "000011", "PFP", "E", "2024-03-01 10:00:00", "11111", "Y", 202403);
+		CycleData.event(db, 23, "AM", "ABC", "000011", "ICH", "E", "2024-03-04 10:00:00", "22222", "Y", 202403);
+
+		CycleProcessorCtrl.main(new String[] { "AM" });
+
+		assertEquals(0, count("select count(*) from CARHIRE_CYCLES where EQUIP_NUM = '000011' and BEG_CYCLE_DATE = END_CYCLE_DATE"));
+		assertEquals(1, count("select count(*) from CARHIRE_CYCLES where EQUIP_NUM = '000011'"));
+		assertEquals(1, count("select count(*) from CARHIRE_CYCLES where EQUIP_NUM = '000011' and BEG_CYCLE_CARHIRE_EVENT_ID = 21 and END_CYCLE_CARHIRE_EVENT_ID = 23"));
+	}
+
 	private static void assertCycle(Map<String, Object> cycle, long beg, long end, String status, String markClass) {
 		assertEquals(beg, ((Number) cycle.get("BEG_CYCLE_CARHIRE_EVENT_ID")).longValue());
 		assertEquals(end, ((Number) cycle.get("END_CYCLE_CARHIRE_EVENT_ID")).longValue());
