@@ -63,6 +63,22 @@ public class MessageImportersTest extends ControlTestSupport {
 	}
 
 	@Test
+	public void train28MessageCutShortGoesToTheErrorQueue() throws Exception {
+		String cut = T28.substring(0, 15);
+		put("TRAIN28.IN", "0001", cut);
+		Train28Ctrl.main(new String[0]);
+		int moved = 0;
+		for (String name : queue("CONTROL.ERROR")) {
+			File f = new File(mqRoot, "CONTROL.QM/CONTROL.ERROR/" + name);
+			if (new String(Files.readAllBytes(f.toPath())).equals(cut) && f.delete()) {
+				moved++;
+			}
+		}
+		assertEquals(1, moved);
+		assertEquals(0, queue("TRAIN28.IN").length);
+	}
+
+	@Test
 	public void train29MessageGivesOneRowPerCar() throws Exception {
 		put("TRAIN29.IN", "0001", T29);
 		Train29Ctrl.main(new String[0]);

@@ -33,6 +33,7 @@ public class ReceivablesClaimCreateTest extends ControlTestSupport {
 		RcvData.road(db, "DEF", "ABCX", 202403);
 		RcvData.road(db, "TRC", "ABCX", 202403);
 		RcvData.road(db, "REV", "ABCX", 202403);
+		RcvData.road(db, "PRD", "ABCX", 202403);
 	}
 
 	@AfterClass
@@ -118,6 +119,20 @@ public class ReceivablesClaimCreateTest extends ControlTestSupport {
 		assertEquals("TIME", claim.get("CLAIM_TYPE"));
 		assertEquals(188.0, ((Number) claim.get("AMOUNT")).doubleValue(), 0.001);
 		assertEquals(94, db.queryForObject("select CLAIM_HOURS from CLAIMS_HOURS_DIST where OWNER_ROADMARK = 'REV' and EQUIP_NUM = '6'", Integer.class).intValue());
+	}
+
+	@Test
+	public void aZeroRatePaymentRepaidInTheNextAllowPeriodIsNotCountedTwice() {
+		RcvData.cycle(db, 41, "PRD", "RCV", "7", 202403, "2024-03-01 00:00:00", "2024-03-05 04:00:00", 100, 2.0, "L", "XYZ", 1, null);
+		RcvData.cycle(db, 42, "PRD", "010", "7", 202403, "2024-03-02 00:00:00", "2024-03-02 10:00:00", 10, 0.0, "L", "XYZ", null, 41);
+		RcvData.cycle(db, 43, "PRD", "010", "7", 202403, "2024-03-01 00:00:00", "2024-03-01 20:00:00", 20, 2.0, "L", "XYZ", null, 41);
+		RcvData.cycle(db, 44, "PRD", "010", "7", 202403, "2024-03-02 00:00:00", "2024-03-02 10:00:00", 10, 2.0, "L", "XYZ", null, 41);
+		db.update("update CARHIRE_RECEIVABLE_PYMTS set ALLOW_PERIOD = 202402 where CARHIRE_PYMT_ID = 42");
+		ReceivablesClaimCreateCtrl.mainMethodForEDI414Importer("202403", LOG);
+		Map<String, Object> claim = activeClaim("PRD", "7");
+		assertEquals("TIME", claim.get("CLAIM_TYPE"));
+		assertEquals(140.0, ((Number) claim.get("AMOUNT")).doubleValue(), 0.001);
+		assertEquals(70, db.queryForObject("select CLAIM_HOURS from CLAIMS_HOURS_DIST where OWNER_ROADMARK = 'PRD' and EQUIP_NUM = '7'", Integer.class).intValue());
 	}
 
 	private static void issued(int id, String num, int daysAgo) {
