@@ -158,12 +158,12 @@ public interface CarHireEventService {
 	/**
 	 * Takes a Train69 record, despite the parameter name train28.
 	 */
-	public Date maxICHEventUsingReported( Train69 train28);
+	public Date maxICHEventUsingReported( Train69 train69);
 	
 	/**
 	 * Takes a Train69 record, despite the parameter name train28.
 	 */
-	public Date maxICREventUsingReported( Train69 train28);
+	public Date maxICREventUsingReported( Train69 train69);
 	
 	public void saveCarhireEventByTrain28EndICR_After( Train28 train28, Stations stations, CarhireEvent locatedAtStationCarEvent );
 	

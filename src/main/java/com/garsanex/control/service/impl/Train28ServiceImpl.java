@@ -409,8 +409,8 @@ public class Train28ServiceImpl implements Train28Service {
 			controlParamValidList = controlDao.findAllValidControlParameters();
 			List<Train28> train28List = null;
 
-			// Train69ErrorList
-			List<Train28> train69ErrorList = new ArrayList<Train28>();
+			// Train28ErrorList
+			List<Train28> train28ErrorList = new ArrayList<Train28>();
 
 			train28List = train28Dao.getAllforTrain28ProcessByAllTypes();
 
@@ -426,7 +426,7 @@ public class Train28ServiceImpl implements Train28Service {
 					if (train28.getErrorReason().equalsIgnoreCase("Not a processing customer")) {
 						continue;
 					} else {
-						train69ErrorList.add(train28);
+						train28ErrorList.add(train28);
 						log.debug("#####################    getErrorReason is not null  ############################################");
 						continue;
 					}
@@ -438,7 +438,7 @@ public class Train28ServiceImpl implements Train28Service {
 					if (containsRoad(controlParamValidList, train28.getDestSubaddr())) {
 						train28.setErrorReason(ControlGlobalConst.ERROR_REASON_No_Decision_Rule_Matched);
 						log.debug("##########################getDecisionRule is null#######################################");
-						train69ErrorList.add(train28);
+						train28ErrorList.add(train28);
 					}
 				}
 			}
@@ -446,8 +446,8 @@ public class Train28ServiceImpl implements Train28Service {
 			StringBuilder stringBuffer = new StringBuilder();
 
 			// The mail goes out only when the list holds at least two entries.
-			if (train69ErrorList.size() > 1) {
-				log.info(" Train 28 train69ErrorList ..." + train69ErrorList.size());
+			if (train28ErrorList.size() > 1) {
+				log.info(" Train 28 train69ErrorList ..." + train28ErrorList.size());
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
 
 				stringBuffer.append("<h3><font color='blue'> <u>Train28 Error Notification</h3>");
@@ -456,19 +456,19 @@ public class Train28ServiceImpl implements Train28Service {
 
 				int i = 0;
 				boolean linemore100 = false;
-				for (Train28 train69 : train69ErrorList) {
+				for (Train28 train28 : train28ErrorList) {
 					// Rows 1 to 100 are written. On the 101st entry the table is closed, the note
 					// is appended and the loop stops.
 					if (++i <= 100) {
 						stringBuffer.append("<TR>");
 						stringBuffer.append("<TD align=left>   " + i + "</TD>");
-						stringBuffer.append("<TD align=left>   " + train69.getDestSubaddr() + "</TD>");
-						stringBuffer.append("<TD align=left>   " + train69.getEquipInitial() + "</TD>");
-						stringBuffer.append("<TD align=left>   " + train69.getEquipNum() + "</TD>");
-						stringBuffer.append("<TD align=left>   " + train69.getMessageDatetime() + "</TD>");
-						stringBuffer.append("<TD align=center> " + train69.getReportType() + "</TD>");
-						stringBuffer.append("<TD align=left>   " + train69.getErrorReason() + "</TD>");
-						stringBuffer.append("<TD align=left>   " + train69.getTrain28Id() + "</TD>");
+						stringBuffer.append("<TD align=left>   " + train28.getDestSubaddr() + "</TD>");
+						stringBuffer.append("<TD align=left>   " + train28.getEquipInitial() + "</TD>");
+						stringBuffer.append("<TD align=left>   " + train28.getEquipNum() + "</TD>");
+						stringBuffer.append("<TD align=left>   " + train28.getMessageDatetime() + "</TD>");
+						stringBuffer.append("<TD align=center> " + train28.getReportType() + "</TD>");
+						stringBuffer.append("<TD align=left>   " + train28.getErrorReason() + "</TD>");
+						stringBuffer.append("<TD align=left>   " + train28.getTrain28Id() + "</TD>");
 
 						stringBuffer.append("</TR>");
 					} else {
