@@ -146,11 +146,9 @@ public class ReceivablesClaimCreateCtrl {
 	  		} finally {
 	      execs.shutdown();
 	  		}
-	      // The pool is waited on in 60-minute steps until every task has finished. An exception
-	      // thrown inside a task is rethrown from its Future and handled by the catch below.
-		  while (!execs.awaitTermination(60, TimeUnit.MINUTES)) {
-			  log.info("Waiting for claim tasks to finish ");
-		  }
+	      // The get() calls below wait for any task still running after 60 minutes, and an
+	      // exception thrown inside a task is rethrown there and handled by the catch below.
+		  execs.awaitTermination(60, TimeUnit.MINUTES);
 		  for (Future<?> future : futures) {
 			  future.get();
 		  }
