@@ -41,10 +41,11 @@ public class TOLDaoImpl extends HibernateDaoSupport implements TOLDao
 		getHibernateTemplate().update(tolIssued);
 	}
 	
-	public List<TolIssued> getAllTolIssuedByActiveStatus(String activeStatus) {
+	public List<TolIssued> getAllTolIssuedByActiveStatus(final String activeStatus) {
 		return getHibernateTemplate().executeFind(new HibernateCallback() {
             public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				Query query = session.getNamedQuery("getAllTolIssuedByActiveStatusForTOLSendingCtrl");	
+				query.setParameter("activeStatus", activeStatus);
 				return query.list();
 			}
 		});
