@@ -223,13 +223,14 @@ public class FTPGeneralClient {
 			// The local file gets the remote name, relative to the process working directory, and
 			// is created or truncated before the transfer starts.
 			FileOutputStream fos = new FileOutputStream(filename);
+			boolean retrieved;
 			if (ftpManager.isSecure()) {
-				ftpsClient.retrieveFile(filename, fos);
+				retrieved = ftpsClient.retrieveFile(filename, fos);
 			} else {
-				ftpgClient.retrieveFile(filename, fos);
+				retrieved = ftpgClient.retrieveFile(filename, fos);
 			}
 			fos.close();
-			return new File(filename);
+			return retrieved ? new File(filename) : null;
 		} catch (FileNotFoundException e) {
 			logger.info("FTP client received FileNotFoundException in retrieveFile ");
 			e.printStackTrace();
