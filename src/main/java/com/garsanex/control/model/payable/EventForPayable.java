@@ -397,9 +397,9 @@ public class EventForPayable implements Serializable, Cloneable {
   }
 
   
-  public CarhireEvent clone() throws CloneNotSupportedException {
+  public EventForPayable clone() throws CloneNotSupportedException {
     try {
-      return (CarhireEvent) super.clone();
+      return (EventForPayable) super.clone();
     } catch (CloneNotSupportedException e) {
       throw new Error(e);
     }

@@ -727,11 +727,11 @@ public class CarhireEventForSuppressHaulage implements Serializable, Cloneable {
      * with the copy, not duplicated.
      */
     @Override
-    public CarhireEvent clone() throws CloneNotSupportedException {
+    public CarhireEventForSuppressHaulage clone() throws CloneNotSupportedException {
 
         try {
             // call Object.clone() to handle the fast field copy
-            return (CarhireEvent) super.clone();
+            return (CarhireEventForSuppressHaulage) super.clone();
 
         } catch (CloneNotSupportedException e) {
             // Since the class implements Cloneable, Object.clone does not throw here. The checked

@@ -562,12 +562,12 @@ public class CarhireEventForTolMaster implements Serializable, Cloneable {
     }
 
     @Override
-    public CarhireEvent clone() throws CloneNotSupportedException {
+    public CarhireEventForTolMaster clone() throws CloneNotSupportedException {
 
         // Any CloneNotSupportedException raised by super.clone() is rethrown wrapped in an Error,
         // not as the declared checked exception.
         try{
-            return (CarhireEvent) super.clone();
+            return (CarhireEventForTolMaster) super.clone();
         }
         catch(CloneNotSupportedException e)
         {
