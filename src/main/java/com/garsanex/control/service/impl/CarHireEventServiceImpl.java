@@ -85,15 +85,15 @@ public class CarHireEventServiceImpl implements CarHireEventService
 	@Override
 	public void save( CarhireEvent event )
 	{
-		// A failed save is only logged, so callers such as the saveInactive and saveActive methods
-		// still return the unsaved event.
+		// A failed save is logged and passed on, so callers such as the saveInactive and saveActive
+		// methods do not return an unsaved event.
 		try {
 		  carhireEventDao.save( event );	
 		}
 		catch(Exception e)
 		{
 		log.error( e.getMessage(), e );
-		
+		throw e;
 		}
 		
 	}
@@ -2775,7 +2775,7 @@ public class CarHireEventServiceImpl implements CarHireEventService
 		AccountingPeriod ap = new AccountingPeriod(Integer.valueOf(Integer.parseInt(ControlGlobalConst.yeardateformatter.format(carhireEvent.getEventDatetime()))));
 		carhireEvent.setServicePeriod(ap);
 		// Only the service period is derived here. The accounting period is left empty, whereas
-		// the non-"86" ICR builders copy it from the matched event.
+		// the non-"86" ICH and ICR builders copy it from the matched event.
 		carhireEvent.setAccountingPeriod(null);
 		carhireEvent.setTrain69(null);
 
@@ -2840,7 +2840,7 @@ public class CarHireEventServiceImpl implements CarHireEventService
 			carhireEvent.setOrgRoadmark(train28.getSwitchRoadmark());
 			carhireEvent.setEquipInitial(train28.getEquipInitial());
 			carhireEvent.setEquipNum(train28.getEquipNum());
-			carhireEvent.setEventTypeCd("ICR");
+			carhireEvent.setEventTypeCd("ICH");
 			carhireEvent.setLoadEmptyStatus(train28.getALoadEmptyStatus());
 			
 			if (train28.getStartTimeReliefA() != null) {
@@ -2888,7 +2888,7 @@ public class CarHireEventServiceImpl implements CarHireEventService
 			carhireEvent.setOrgRoadmark(train28.getResponsibleRoadmark());
 			carhireEvent.setEquipInitial(train28.getEquipInitial());
 			carhireEvent.setEquipNum(train28.getEquipNum());
-			carhireEvent.setEventTypeCd("ICR");
+			carhireEvent.setEventTypeCd("ICH");
 			carhireEvent.setLoadEmptyStatus(matchedCarhireEvent.getLoadEmptyStatus());
 			
 			// This branch stamps the event from the end of relief B, whereas the other builders
