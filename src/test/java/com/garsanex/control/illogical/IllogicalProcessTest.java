@@ -88,6 +88,22 @@ public class IllogicalProcessTest extends ControlTestSupport {
 		}
 	}
 
+	@Test
+	public void reportsAnIcrAtTheSameDateTimeAsTheIchBeforeIt() throws Exception {
+		event("TTX", "000007", "ICR", "2015-05-02 08:00:00", null);
+		event("TTX", "000007", "ICH", "2015-05-05 08:00:00", null);
+		event("TTX", "000007", "ICR", "2015-05-05 08:00:00", null);
+		try {
+			IllogicalProcessCtrl.main(new String[] { "BNSF" });
+
+			List<Map<String, Object>> rows = db.queryForList("select * from CARHIRE_EVENTS_ILLOGICAL where EQUIPMENT = 'TTX 000007'");
+			assertEquals(1, rows.size());
+			assertRow(rows.get(0), "TTX 000007", "ICR", "ICH and ICR have same date time", "P", false);
+		} finally {
+			db.update("delete from CARHIRE_EVENTS where EQUIP_NUM = '000007'");
+		}
+	}
+
 	private static void assertRow(Map<String, Object> row, String equipment, String event, String explanation, String type, boolean within) {
 		assertEquals(equipment, row.get("EQUIPMENT"));
 		assertEquals(event, row.get("LOGICAL_EVENT"));

@@ -215,8 +215,8 @@ public class Equipment implements Serializable {
                     }
 
                     // This ICR follows an ICH and has a valid reclaim code, so it opens the next
-                    // pair.
-                    if (currentEvent.getEventTypeCd().equals("ICR")) {
+                    // pair, unless it has the ICH's date time; that one is reported below.
+                    if (currentEvent.getEventTypeCd().equals("ICR") && !sameTime(currentEvent, endEvent)) {
                         begEvent = currentEvent;
                         endEvent = null;
                     } else {
