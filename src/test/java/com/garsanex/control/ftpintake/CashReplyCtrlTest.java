@@ -93,6 +93,34 @@ public class CashReplyCtrlTest extends ControlTestSupport {
 	}
 
 	@Test
+	public void reply87GoesOnPastALineItCannotRead() {
+		String first = REPLY_A.replace("0042", "0052").replace("RRDCCMMX", "RRDCPPGX");
+		String last = REPLY_B.replace("0043", "0053").replace("RRDCTTGX", "RRDCQQGX");
+		FakeFtpServer server = serve("REPLY87", first + "#BAD" + last + "\n");
+		try {
+			CashReply87Ctrl.main(new String[0]);
+		} finally {
+			server.stop();
+		}
+
+		assertEquals("[PPGX, QQGX]", db.queryForList("select ORG_ROADMARK from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?) order by ORG_ROADMARK", String.class, first, last).toString());
+	}
+
+	@Test
+	public void swrpy87GoesOnPastALineItCannotRead() {
+		String first = SWRPY.replace("0044", "0054");
+		String last = SWRPY.replace("0044", "0055").replace("RRDCCMMX", "RRDCTTGX");
+		FakeFtpServer server = serve("SWRPY87", first + "#BAD" + last + "\n");
+		try {
+			CashSwrpy87Ctrl.main(new String[0]);
+		} finally {
+			server.stop();
+		}
+
+		assertEquals("[CMMX, TTGX]", db.queryForList("select ORG_ROADMARK from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?) order by ORG_ROADMARK", String.class, first, last).toString());
+	}
+
+	@Test
 	public void aMissingRemoteFileSavesNothingAndEndsNormally() {
 		int before = db.queryForObject("select count(*) from TRAIN_MSG", Integer.class);
 		UnixFakeFileSystem files = new UnixFakeFileSystem();

@@ -83,11 +83,17 @@ public class CashReply87MessageFactory extends CashMessageFactory {
 						   
 						k++;	
 						// Lines of zero or one character are skipped. Each remaining line builds
-						// its own Train2ToObj from the copy book file.
+						// its own Train2ToObj from the copy book file. A line that fails to parse
+						// is logged and the loop goes on with the next line.
 						if (line.length() > 1)
 						{
 							Train2ToObj train2ToObj = new Train2ToObj(new File(this.copyBookfilePath), this.trainClass, this.groupClass, this.detailClass);						   
-							train.add(train2ToObj.extractRaplyMsgFromQueue(line));
+							try {
+								train.add(train2ToObj.extractRaplyMsgFromQueue(line));
+							} catch (Exception e) {
+								log.error("line " + line + " - " + e.getMessage());
+								e.printStackTrace();
+							}
 						}
 					}
 				}
@@ -100,8 +106,6 @@ public class CashReply87MessageFactory extends CashMessageFactory {
 					e.printStackTrace();
 				}
 				catch (Exception e) {
-					// Any parse failure ends the loop, so lines after a bad one are not read. The
-					// error is only logged.
 					log.error(e.getMessage());
 					e.printStackTrace();
 				}

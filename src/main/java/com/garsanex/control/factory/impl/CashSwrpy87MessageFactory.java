@@ -92,12 +92,17 @@ public class CashSwrpy87MessageFactory extends CashMessageFactory {
 						log.info("line " + line);
 						   
 						k++;	
-						// Lines of zero or one character are skipped. An exception from any line
-						// ends the loop and is only logged.
+						// Lines of zero or one character are skipped. A line that fails to parse
+						// is logged and the loop goes on with the next line.
 						if (line.length() > 1)
 						{
 							Train2ToObj train2ToObj = new Train2ToObj(new File(copyBookfilePath), trainClass, groupClass, detailClass);						   
-							train.add(train2ToObj.extractRaplyMsgFromQueue(line));
+							try {
+								train.add(train2ToObj.extractRaplyMsgFromQueue(line));
+							} catch (Exception e) {
+								log.error("line " + line + " - " + e.getMessage());
+								e.printStackTrace();
+							}
 						}
 					}
 				}
