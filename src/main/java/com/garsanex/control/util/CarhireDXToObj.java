@@ -260,11 +260,11 @@ public class CarhireDXToObj
 						
 						// empty miles only for empty cars, loaded miles only for loaded cars; otherwise 0
 						if (carStatus.equalsIgnoreCase("E"))
-							mileageEmpty = Integer.valueOf((lxCV.length >= 9)? lxCV[8]:null);  
+							mileageEmpty = (lxCV.length >= 9)? Integer.valueOf(lxCV[8]):null;  
 						else
 							mileageEmpty=0;   
 						if (carStatus.equalsIgnoreCase("L"))
-							mileageLoaded = Integer.valueOf((lxCV.length >= 8)? lxCV[7]:null);
+							mileageLoaded = (lxCV.length >= 8)? Integer.valueOf(lxCV[7]):null;
 						else
 							mileageLoaded=0;
 							
@@ -405,8 +405,9 @@ public class CarhireDXToObj
 		}
 		catch(Exception e)
 		{
-			// Any other failure stops the loop; the cycles built before it are returned.
+			// Any other failure stops the loop and is passed on, so no partial list is returned.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return carhireCycles;
 	}	

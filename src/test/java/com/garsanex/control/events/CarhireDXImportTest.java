@@ -87,4 +87,42 @@ public class CarhireDXImportTest extends ControlTestSupport {
 		db.update("delete" + ofFile, file.getPath());
 		assertEquals(1, stored);
 	}
+
+	/** An empty car whose CV segment ends before the empty miles is stored without empty miles. */
+	@Test
+	public void storesTheCycleOfAnEmptyCarWhoseEmptyMilesAreMissing() throws Exception {
+		File file = File.createTempFile("edi414", ".txt");
+		Files.write(file.toPath(), Arrays.asList(
+				"GS*CH*AAA*OWN*150601*1947*1*X*004010",
+				"ST*414*0001", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*007001*A123", "LX*1", "CHR*R*TR*0.55",
+				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*E*P**HR*47*N*0", "SE*10*0001",
+				"GE*1*1"), StandardCharsets.US_ASCII);
+
+		CarhireDXCtrl.main(new String[] { file.getPath() });
+
+		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
+		int stored = db.queryForObject("select count(*)" + ofFile + " and EQUIP_NUM = '007001' and EMPTY_MILES is null", Integer.class, file.getPath());
+		db.update("delete" + ofFile, file.getPath());
+		assertEquals(1, stored);
+	}
+
+	/** A group with an unreadable CV field stores none of its cycles, not the ones read before it. */
+	@Test
+	public void storesNoCycleOfAGroupWithAnUnreadableField() throws Exception {
+		File file = File.createTempFile("edi414", ".txt");
+		Files.write(file.toPath(), Arrays.asList(
+				"GS*CH*AAA*OWN*150601*1947*1*X*004010",
+				"ST*414*0001", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*007002*A123", "LX*1", "CHR*R*TR*0.55",
+				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*L*P**HR*47*N*120*0*60.50*25.85*36.00*0",
+				"CIC*ABCX*007003*A123", "LX*1", "CHR*R*TR*0.55",
+				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*L*P**HR*4X*N*120*0*60.50*25.85*36.00*0", "SE*16*0001",
+				"GE*1*1"), StandardCharsets.US_ASCII);
+
+		CarhireDXCtrl.main(new String[] { file.getPath() });
+
+		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
+		int stored = db.queryForObject("select count(*)" + ofFile, Integer.class, file.getPath());
+		db.update("delete" + ofFile, file.getPath());
+		assertEquals(0, stored);
+	}
 }
