@@ -54,4 +54,28 @@ public class Train69ProcessorTest extends ControlTestSupport {
 		assertEquals(99, ((Number) closed.get("DECISION_RULE")).intValue());
 		assertEquals("Time is in Closed period", closed.get("ERROR_REASON"));
 	}
+
+	@Test(timeout = 60000)
+	public void rule5ReceiptKeepsTheConveyingFlatOfTheInactivatedReceipt() throws Exception {
+		ProcessorData.event(db, 21, "000021", "ICR", "2024-03-12 08:00:00", "N");
+		db.update("update CARHIRE_EVENTS set CONVEYING_FLAT_INITIAL = 'TTX', CONVEYING_FLAT_NUM = '000777' where CARHIRE_EVENT_ID = 21");
+		ProcessorData.train69(db, 21, "TRAIN69", "AM", "2024-03-10 08:00:00", "BNSF", "AM", "Y", "D");
+		db.update("update TRAIN69 set EQUIP_NUM = '000021' where TRAIN69_ID = 21");
+		Train69ProcessorCtrl.main(new String[] { "AM AMX 000021 202403" });
+		Map<String, Object> t69 = db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 21");
+		assertEquals(5, ((Number) t69.get("DECISION_RULE")).intValue());
+		Map<String, Object> event = db.queryForMap("select * from CARHIRE_EVENTS where CARHIRE_EVENT_ID = ?", t69.get("CARHIRE_EVENT_ID"));
+		assertEquals("000777", event.get("CONVEYING_FLAT_NUM"));
+		assertEquals("TTX", event.get("CONVEYING_FLAT_INITIAL"));
+	}
+
+	@Test(timeout = 60000)
+	public void rule19DeliveryIsNotHaulage() throws Exception {
+		ProcessorData.train69(db, 31, "TRAIN69", "AM", "2024-03-10 08:00:00", "AM", "BNSF", "N", "R");
+		db.update("update TRAIN69 set EQUIP_NUM = '000031' where TRAIN69_ID = 31");
+		Train69ProcessorCtrl.main(new String[] { "AM AMX 000031 202403" });
+		Map<String, Object> t69 = db.queryForMap("select * from TRAIN69 where TRAIN69_ID = 31");
+		assertEquals(19, ((Number) t69.get("DECISION_RULE")).intValue());
+		assertEquals("N", db.queryForObject("select HAULAGE from CARHIRE_EVENTS where CARHIRE_EVENT_ID = ?", String.class, t69.get("CARHIRE_EVENT_ID")));
+	}
 }

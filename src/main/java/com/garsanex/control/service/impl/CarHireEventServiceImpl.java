@@ -555,10 +555,10 @@ public class CarHireEventServiceImpl implements CarHireEventService
 		}
 		
 		if(Arrays.asList(5, 7, 11, 15, 22, 23, 24, 26, 27, 30, 34, 35, 36, 44, 46, 61, 72, 73, 74, 75, 76, 77, 78, 69, 70, 80,20)
-				.contains(train69.getDecisionRule()) && (matchCarhireEvent != null && matchCarhireEvent.getConveyingFlatNum() != null)) {			
-			carhireEvent.setConveyingFlatNum(matchCarhireEvent.getConveyingFlatNum());
+				.contains(train69.getDecisionRule()) && (matchCarhireEvent != null && matchCarhireEvent.getConveyingFlatInitial() != null)) {			
+			carhireEvent.setConveyingFlatInitial(matchCarhireEvent.getConveyingFlatInitial());
 		} else {
-			carhireEvent.setConveyingFlatNum(null);
+			carhireEvent.setConveyingFlatInitial(null);
 		}
 		
 		carhireEvent.setActive("Y");
@@ -609,7 +609,7 @@ public class CarHireEventServiceImpl implements CarHireEventService
 		if(Arrays.asList(5, 7, 11, 15, 22, 23, 24, 26, 27, 30, 34, 35, 36, 44, 46, 61, 72, 73, 74, 75, 76, 77, 78, 69, 70, 80,20)
 				.contains(train69.getDecisionRule()) && (matchCarhireEvent != null && matchCarhireEvent.getHaulage() != null)) {			
 			carhireEvent.setHaulage(matchCarhireEvent.getHaulage());
-		} else if(Arrays.asList(19.66).contains(train69.getDecisionRule())) {
+		} else if(Arrays.asList(19, 66).contains(train69.getDecisionRule())) {
 			carhireEvent.setHaulage("N");
 		}
 		
