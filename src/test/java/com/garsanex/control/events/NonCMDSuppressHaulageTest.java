@@ -57,6 +57,22 @@ public class NonCMDSuppressHaulageTest extends ControlTestSupport {
 	}
 
 	@Test
+	public void aCarWhosePeriodChangesInATripEndsThatTripAtItsICH() {
+		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201506)");
+		event("000004", "ICR", "L", "2015-05-30 08:00:00", "00123");
+		event("000004", "RMT", "E", "2015-06-01 08:00:00", "00456");
+		event("000004", "ICH", "E", "2015-06-02 08:00:00", "00789");
+		event("000004", "ICR", "L", "2015-06-10 08:00:00", "00123");
+		event("000004", "PAC", "L", "2015-06-11 08:00:00", "00456");
+		db.update("update CARHIRE_EVENTS set SERVICE_PERIOD = 201506 where EQUIP_NUM = '000004' and EVENT_DATETIME >= timestamp '2015-06-01 00:00:00'");
+
+		NonCMDSuppressHaulageCtrl.main(new String[] { "NCR NCRX 000004 201505" });
+
+		assertEquals("A", row("000004", "PAC").get("CODE"));
+		assertEquals("CONTINUE", row("000004", "PAC").get("SUPPRESS_HAULAGE_FLAG"));
+	}
+
+	@Test
 	public void flagsTheTripOfTheCarGivenAndNoOther() {
 		NonCMDSuppressHaulageCtrl.main(new String[] { "NCR NCRX 000001 201505" });
 
@@ -67,6 +83,21 @@ public class NonCMDSuppressHaulageTest extends ControlTestSupport {
 			assertEquals(type, "STOPPED", row.get("SUPPRESS_HAULAGE_FLAG"));
 		}
 		assertNull(row("000002", "ICR").get("SUPPRESS_HAULAGE_FLAG"));
+	}
+
+	@Test
+	public void secondCarOfAnotherPeriodEndsItsTripAtItsICH() {
+		db.update("insert into ACCOUNTING_PERIOD (ACCOUNTING_PERIOD) values (201504)");
+		event("000005", "ICR", "L", "2015-04-10 08:00:00", "00123");
+		event("000005", "ICH", "L", "2015-04-11 08:00:00", "00789");
+		event("000005", "ICR", "L", "2015-04-20 08:00:00", "00123");
+		event("000005", "PAC", "L", "2015-04-21 08:00:00", "00456");
+		db.update("update CARHIRE_EVENTS set SERVICE_PERIOD = 201504 where EQUIP_NUM = '000005'");
+
+		NonCMDSuppressHaulageCtrl.main(new String[0]);
+
+		assertEquals("A", row("000005", "PAC").get("CODE"));
+		assertEquals("CONTINUE", row("000005", "PAC").get("SUPPRESS_HAULAGE_FLAG"));
 	}
 
 	@Test

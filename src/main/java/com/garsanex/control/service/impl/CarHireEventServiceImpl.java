@@ -4067,6 +4067,8 @@ public class CarHireEventServiceImpl implements CarHireEventService
 				trips.add(trip);
 			}
 			else if(!currentKey.equals(pastKey)){
+				servicePeiod=currentEvent.getServicePeriod();
+				loadEmptyStatus=currentEvent.getLoadEmptyStatus();
 				cycle=new CycleClassForNonCMDSuppresHaulage();
 				cycle.addToEventList(currentEvent);
 
@@ -4077,6 +4079,9 @@ public class CarHireEventServiceImpl implements CarHireEventService
 			}else if(!servicePeiod.equals(currentEvent.getServicePeriod())){
 				cycle=new CycleClassForNonCMDSuppresHaulage();
 				cycle.addToEventList(currentEvent);
+
+				servicePeiod=currentEvent.getServicePeriod();
+				loadEmptyStatus=currentEvent.getLoadEmptyStatus();
 
 				trip.addToEventList(currentEvent);
 				trip.addToCycleList(cycle);
