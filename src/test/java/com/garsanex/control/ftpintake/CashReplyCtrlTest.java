@@ -99,11 +99,11 @@ public class CashReplyCtrlTest extends ControlTestSupport {
 		FakeFtpServer server = serve("REPLY87", first + "#BAD" + last + "\n");
 		try {
 			CashReply87Ctrl.main(new String[0]);
+			assertEquals("[PPGX, QQGX]", db.queryForList("select ORG_ROADMARK from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?) order by ORG_ROADMARK", String.class, first, last).toString());
 		} finally {
 			server.stop();
+			forget(first, last);
 		}
-
-		assertEquals("[PPGX, QQGX]", db.queryForList("select ORG_ROADMARK from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?) order by ORG_ROADMARK", String.class, first, last).toString());
 	}
 
 	@Test
@@ -113,11 +113,22 @@ public class CashReplyCtrlTest extends ControlTestSupport {
 		FakeFtpServer server = serve("SWRPY87", first + "#BAD" + last + "\n");
 		try {
 			CashSwrpy87Ctrl.main(new String[0]);
+			assertEquals("[CMMX, TTGX]", db.queryForList("select ORG_ROADMARK from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?) order by ORG_ROADMARK", String.class, first, last).toString());
 		} finally {
 			server.stop();
+			forget(first, last);
 		}
+	}
 
-		assertEquals("[CMMX, TTGX]", db.queryForList("select ORG_ROADMARK from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?) order by ORG_ROADMARK", String.class, first, last).toString());
+	/** Removes the rows and moved files of a case, so the other cases count only their own. */
+	private static void forget(String first, String last) {
+		String msgs = "select TRAIN_MSG_ID from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?)";
+		db.update("delete from TRAIN_DETAIL where TRAIN_GROUP_ID in (select TRAIN_GROUP_ID from TRAIN_GROUP where TRAIN_MSG_ID in (" + msgs + "))", first, last);
+		db.update("delete from TRAIN_GROUP where TRAIN_MSG_ID in (" + msgs + ")", first, last);
+		db.update("delete from TRAIN_MSG where TRAIN_MESSAGE_TEXT in (?, ?)", first, last);
+		for (File f : cashDir.listFiles((d, n) -> n.startsWith("E_CASH_SWRPY87_"))) {
+			f.delete();
+		}
 	}
 
 	@Test
