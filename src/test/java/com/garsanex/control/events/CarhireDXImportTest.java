@@ -68,61 +68,50 @@ public class CarhireDXImportTest extends ControlTestSupport {
 		assertEquals("2015-06-01 00:00:00.0", period.get("PERIOD_CLOSED_DATE").toString().replaceAll("\\.\\d+$", ".0"));
 	}
 
+	/** Imports a file of these segments and gives the number of its stored cycles that meet the condition. */
+	private static int imported(String condition, String... segments) throws Exception {
+		File file = File.createTempFile("edi414", ".txt");
+		Files.write(file.toPath(), Arrays.asList(segments), StandardCharsets.US_ASCII);
+
+		CarhireDXCtrl.main(new String[] { file.getPath() });
+
+		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
+		int stored = db.queryForObject("select count(*)" + ofFile + condition, Integer.class, file.getPath());
+		db.update("delete" + ofFile, file.getPath());
+		return stored;
+	}
+
 	/** A second transaction set in the group does not store the cycles of the first set again. */
 	@Test
 	public void storesTheCycleOfTheFirstTransactionSetOnceWhenTheGroupHoldsTwo() throws Exception {
-		File file = File.createTempFile("edi414", ".txt");
-		Files.write(file.toPath(), Arrays.asList(
+		assertEquals(1, imported(" and EQUIP_NUM = '001234'",
 				"GS*CH*AAA*OWN*150601*1947*1*X*004010",
 				"ST*414*0001", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*001234*A123", "LX*1", "CHR*R*TR*0.55",
 				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*L*P**HR*47*N*120*0*60.50*25.85*36.00*0", "SE*10*0001",
 				"ST*414*0002", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*005678*A123", "LX*1", "CHR*R*TR*0.55",
 				"CYC*20*15*06*53*123456*AAA", "CYC*20*15*06*100*654321*BBB", "CV*L*P**HR*47*N*120*0*60.50*25.85*36.00*0", "SE*10*0002",
-				"GE*2*1"), StandardCharsets.US_ASCII);
-
-		CarhireDXCtrl.main(new String[] { file.getPath() });
-
-		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
-		int stored = db.queryForObject("select count(*)" + ofFile + " and EQUIP_NUM = '001234'", Integer.class, file.getPath());
-		db.update("delete" + ofFile, file.getPath());
-		assertEquals(1, stored);
+				"GE*2*1"));
 	}
 
 	/** An empty car whose CV segment ends before the empty miles is stored without empty miles. */
 	@Test
 	public void storesTheCycleOfAnEmptyCarWhoseEmptyMilesAreMissing() throws Exception {
-		File file = File.createTempFile("edi414", ".txt");
-		Files.write(file.toPath(), Arrays.asList(
+		assertEquals(1, imported(" and EQUIP_NUM = '007001' and EMPTY_MILES is null",
 				"GS*CH*AAA*OWN*150601*1947*1*X*004010",
 				"ST*414*0001", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*007001*A123", "LX*1", "CHR*R*TR*0.55",
 				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*E*P**HR*47*N*0", "SE*10*0001",
-				"GE*1*1"), StandardCharsets.US_ASCII);
-
-		CarhireDXCtrl.main(new String[] { file.getPath() });
-
-		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
-		int stored = db.queryForObject("select count(*)" + ofFile + " and EQUIP_NUM = '007001' and EMPTY_MILES is null", Integer.class, file.getPath());
-		db.update("delete" + ofFile, file.getPath());
-		assertEquals(1, stored);
+				"GE*1*1"));
 	}
 
 	/** A group with an unreadable CV field stores none of its cycles, not the ones read before it. */
 	@Test
 	public void storesNoCycleOfAGroupWithAnUnreadableField() throws Exception {
-		File file = File.createTempFile("edi414", ".txt");
-		Files.write(file.toPath(), Arrays.asList(
+		assertEquals(0, imported("",
 				"GS*CH*AAA*OWN*150601*1947*1*X*004010",
 				"ST*414*0001", "LEQ*1", "CTC*1*OWN*S*10*31*20*15*05*20*15*05", "CIC*ABCX*007002*A123", "LX*1", "CHR*R*TR*0.55",
 				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*L*P**HR*47*N*120*0*60.50*25.85*36.00*0",
 				"CIC*ABCX*007003*A123", "LX*1", "CHR*R*TR*0.55",
 				"CYC*20*15*05*53*123456*AAA", "CYC*20*15*05*100*654321*BBB", "CV*L*P**HR*4X*N*120*0*60.50*25.85*36.00*0", "SE*16*0001",
-				"GE*1*1"), StandardCharsets.US_ASCII);
-
-		CarhireDXCtrl.main(new String[] { file.getPath() });
-
-		String ofFile = " from CARHIRE_CYCLES where DATA_LOG_ID in (select DATA_LOG_ID from DATA_LOGS where DATA_FILENAME = ?)";
-		int stored = db.queryForObject("select count(*)" + ofFile, Integer.class, file.getPath());
-		db.update("delete" + ofFile, file.getPath());
-		assertEquals(0, stored);
+				"GE*1*1"));
 	}
 }
